@@ -11,30 +11,27 @@ CREATE TABLE IF NOT EXISTS basic_province (
   pid INT,
   name VARCHAR(100),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  KEY idx_basic_province_pid (pid)
+  update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS basic_city (
   id INT AUTO_INCREMENT PRIMARY KEY,
   pid INT,
   name VARCHAR(100),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  KEY idx_basic_city_pid (pid)
+  update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS basic_area (
   id INT AUTO_INCREMENT PRIMARY KEY,
   pid INT,
   name VARCHAR(100),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  KEY idx_basic_area_pid (pid)
+  update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS basic_feedback (
   id INT AUTO_INCREMENT PRIMARY KEY,
   user_id INT,
   mobile VARCHAR(32),
-  content VARCHAR(1000),
+  content TEXT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
@@ -50,10 +47,7 @@ CREATE TABLE IF NOT EXISTS basic_user (
   remark VARCHAR(255),
   status INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  KEY idx_basic_user_open_id (helper_open_id),
-  KEY idx_basic_user_unionid (unionid),
-  KEY idx_basic_user_mobile (mobile)
+  update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS web_pay_log (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -88,8 +82,7 @@ CREATE TABLE IF NOT EXISTS basic_ticket_no (
   id INT AUTO_INCREMENT PRIMARY KEY,
   no INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  KEY idx_basic_ticket_no_no (no)
+  update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS basic_ticket_user (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -101,9 +94,7 @@ CREATE TABLE IF NOT EXISTS basic_ticket_user (
   end_time DATETIME,
   used_time DATETIME,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  KEY idx_basic_ticket_user_user (user_id),
-  KEY idx_basic_ticket_user_code (verification_code)
+  update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 -- exh: exhibitor, home and meeting tables
 CREATE TABLE IF NOT EXISTS exhibitor_collect (
@@ -112,9 +103,7 @@ CREATE TABLE IF NOT EXISTS exhibitor_collect (
     source_id INT,
     type INT COMMENT '1 exhibitor, 2 exhibit',
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    KEY idx_exhibitor_collect_source (source_id, type),
-    KEY idx_exhibitor_collect_user (user_id, type)
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 
 CREATE TABLE IF NOT EXISTS helper_banner (
@@ -279,9 +268,7 @@ CREATE TABLE IF NOT EXISTS visit_regist_info (
     redeem_code VARCHAR(50),
     sync TINYINT(1),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    KEY idx_visit_regist_info_mobile (mobile),
-    KEY idx_visit_regist_info_invite (exhibitor_invite_no)
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS visit_regist_no (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -289,27 +276,6 @@ CREATE TABLE IF NOT EXISTS visit_regist_no (
     numbers INT,
     type INT,
     deleted INT NOT NULL DEFAULT 0,
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
-);
-CREATE TABLE IF NOT EXISTS visit_group (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    name VARCHAR(200),
-    create_by VARCHAR(50),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
-);
-CREATE TABLE IF NOT EXISTS visit_group_user (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    group_id INT,
-    name VARCHAR(100),
-    mobile VARCHAR(20),
-    email VARCHAR(100),
-    company VARCHAR(200),
-    master TINYINT(1),
-    card_no VARCHAR(50),
-    number INT,
-    qr_code_url MEDIUMTEXT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
     update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
@@ -342,24 +308,6 @@ CREATE TABLE IF NOT EXISTS park_qr_code (
 CREATE TABLE IF NOT EXISTS web_redeem_code (
     id INT AUTO_INCREMENT PRIMARY KEY,
     code VARCHAR(50),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
-);
-CREATE TABLE IF NOT EXISTS web_admin_weixin_keyword (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    name VARCHAR(100),
-    keyword VARCHAR(100),
-    hit INT NOT NULL DEFAULT 0,
-    is_online TINYINT(1) NOT NULL DEFAULT 1,
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
-);
-CREATE TABLE IF NOT EXISTS web_admin_weixin_keyword_message (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    keyword_id INT,
-    type VARCHAR(20),
-    content TEXT,
-    is_online TINYINT(1) NOT NULL DEFAULT 1,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
     update_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );

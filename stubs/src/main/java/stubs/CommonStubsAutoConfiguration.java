@@ -53,9 +53,8 @@ public class CommonStubsAutoConfiguration {
     }
 
     @Bean
-    public IdempotentAspect idempotentAspect(StringRedisTemplate redis,
-                                             @Value("${stubs.idempotent.seconds:5}") long seconds) {
-        return new IdempotentAspect(redis, seconds);
+    public IdempotentAspect idempotentAspect(StringRedisTemplate redis) {
+        return new IdempotentAspect(redis);
     }
 
     @Bean
@@ -64,18 +63,14 @@ public class CommonStubsAutoConfiguration {
     }
 
     @Bean
-    public ShortLinkFactory shortLinkFactory(StringRedisTemplate redis,
-                                             @Value("${stubs.shortlink.host:" + HOST + "}") String host) {
+    public ShortLinkFactory shortLinkFactory(StringRedisTemplate redis, @Value(HOST) String host) {
         return new ShortLinkFactory(new ShortLinkService(redis, host));
     }
 
     @Bean
-    public OssService ossService(@Value("${stubs.oss.host:" + HOST + "}") String host,
-                                 @Value("${stubs.oss.dir:${java.io.tmpdir}/stubs-oss}") String dir,
-                                 @Value("${stubs.oss.access-key-id:stub-access-id}") String accessKeyId,
-                                 @Value("${stubs.oss.access-key-secret:stub-access-secret}") String accessKeySecret,
-                                 @Value("${stubs.oss.expire-seconds:30}") long expireSeconds) {
-        return new OssService(host, dir, accessKeyId, accessKeySecret, expireSeconds);
+    public OssService ossService(@Value(HOST) String host,
+                                 @Value("${stubs.oss.dir:${java.io.tmpdir}/stubs-oss}") String dir) {
+        return new OssService(host, dir);
     }
 
     @Bean
@@ -89,9 +84,8 @@ public class CommonStubsAutoConfiguration {
     }
 
     @Bean
-    public SmsService smsService(StringRedisTemplate redis, Outbox stubsOutbox,
-                                 @Value("${stubs.sms.code-seconds:300}") long codeSeconds) {
-        return new SmsService(redis, stubsOutbox, codeSeconds);
+    public SmsService smsService(StringRedisTemplate redis, Outbox stubsOutbox) {
+        return new SmsService(redis, stubsOutbox);
     }
 
     @Bean

@@ -164,7 +164,8 @@ public class VisitRegisterProvider implements VisitRegisterDubboService {
     @Override
     public List<VisitRegisterDTO> findInviteCountBySource(String source) {
         String key = StringUtils.hasText(source) ? source : null;
-        return jdbc.query("SELECT exhibitor_invite_no, COUNT(*) AS invite_count FROM visit_regist_info"
+        return jdbc.query("SELECT exhibitor_invite_no, COUNT(*) AS invite_count,"
+                + " ROW_NUMBER() OVER (ORDER BY COUNT(*) DESC, exhibitor_invite_no) AS `rank` FROM visit_regist_info"
                 + " WHERE exhibitor_invite_no IS NOT NULL AND exhibitor_invite_no <> '' AND (? IS NULL OR source = ?)"
                 + " GROUP BY exhibitor_invite_no ORDER BY invite_count DESC, exhibitor_invite_no", rows, key, key);
     }

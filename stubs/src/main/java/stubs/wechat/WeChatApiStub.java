@@ -1,7 +1,7 @@
 /*
  * Stands in for the outside HTTP services the service calls: the WeChat mini-program API
  * (api.weixin.qq.com, as weixin-java-miniapp 4.5.0 calls it), WeChat Pay v2 unifiedorder
- * (api.mch.weixin.qq.com), the hive HTTP API (HiveApi) and the OSS download host.
+ * (api.mch.weixin.qq.com), the hive HTTP API (HiveApi), the OSS download host and the short-link host.
  * A JDK HttpServer on 127.0.0.1:${stubs.wechat.port:18090}.
  *
  * Rules a client can rely on:
@@ -14,11 +14,12 @@
  *   getwxacode / getwxacodeunlimit : PNG QR code whose text is the path / the scene
  *   generate_urllink : http://127.0.0.1:{port}/urllink?appid=..&path=..&query=..
  *   generatescheme   : weixin://dl/business/?appid=..&path=..&query=..
- *   pay/unifiedorder : checks the request sign, answers an unpaid prepay id signed with the merchant key
- *                      (stubs.wechat.mch-key, default wx.pay.mch-key); nothing is ever marked paid here
+ *   pay/unifiedorder : checks the request's MD5 sign, answers an unpaid prepay id signed with the merchant
+ *                      key wx.pay.mch-key; nothing is ever marked paid here
  *   GET /we/customer/findBaseInfoByUnionId?unionId= : the element of "weCustomers" in the JSON file
  *                      ${stubs.hive.data-file} whose "unionid" matches, else {}
  *   GET /oss/{object name} : the file of that name under ${stubs.oss.dir:${java.io.tmpdir}/helper-oss}
+ *   GET /s/{code}    : 302 to the URL that ShortLinkService stored for the code in Redis, else 404
  */
 package stubs.wechat;
 
@@ -56,14 +57,14 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.example.common.thirty.ShortLinkService;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.env.Environment;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -79,20 +80,21 @@ public class WeChatApiStub {
     private final String mchKey;
     private final String hiveDataFile;
     private final Path ossDir;
+    private final StringRedisTemplate redis;
 
-    private WeChatApiStub(Environment env) {
+    private WeChatApiStub(Environment env, StringRedisTemplate redis) {
         port = env.getProperty("stubs.wechat.port", Integer.class, 18090);
-        mchKey = env.getProperty("stubs.wechat.mch-key", env.getProperty("wx.pay.mch-key", ""));
+        mchKey = env.getProperty("wx.pay.mch-key", "");
         hiveDataFile = env.getProperty("stubs.hive.data-file", "");
-        ossDir = Paths.get(env.getProperty("stubs.oss.dir", System.getProperty("java.io.tmpdir") + "/helper-oss"))
-                .toAbsolutePath().normalize();
+        ossDir = Paths.get(env.getProperty("stubs.oss.dir", System.getProperty("java.io.tmpdir") + "/helper-oss"));
+        this.redis = redis;
     }
 
-    static synchronized void start(Environment env) {
+    static synchronized void start(Environment env, StringRedisTemplate redis) {
         if (server != null) {
             return;
         }
-        WeChatApiStub stub = new WeChatApiStub(env);
+        WeChatApiStub stub = new WeChatApiStub(env, redis);
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", stub.port), 0);
             s.createContext("/", stub::handle);
@@ -103,7 +105,7 @@ public class WeChatApiStub {
             }));
             s.start();
             server = s;
-            log.info("WeChat/pay/hive/oss stand-in listening on 127.0.0.1:{}", stub.port);
+            log.info("WeChat/pay/hive/oss/short-link stand-in listening on 127.0.0.1:{}", stub.port);
         } catch (IOException e) {
             log.warn("WeChat stand-in could not bind 127.0.0.1:{} ({}); calls go to whatever listens there", stub.port, e.getMessage());
         }
@@ -123,6 +125,10 @@ public class WeChatApiStub {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/oss/")) {
                 oss(ex, path.substring("/oss/".length()));
+                return;
+            }
+            if (path.startsWith("/s/")) {
+                shortLink(ex, path.substring("/s/".length()));
                 return;
             }
             switch (path) {
@@ -230,9 +236,8 @@ public class WeChatApiStub {
                 req.put(n.getNodeName(), n.getTextContent());
             }
         }
-        String signType = req.getOrDefault("sign_type", "MD5");
         Map<String, String> res = new LinkedHashMap<>();
-        if (!sign(req, signType).equals(req.get("sign"))) {
+        if (!sign(req).equals(req.get("sign"))) {
             res.put("return_code", "FAIL");
             res.put("return_msg", "签名错误");
             return xml(res);
@@ -245,12 +250,12 @@ public class WeChatApiStub {
         res.put("result_code", "SUCCESS");
         res.put("prepay_id", "wx" + System.currentTimeMillis() + UUID.randomUUID().toString().substring(0, 8));
         res.put("trade_type", req.get("trade_type"));
-        res.put("sign", sign(res, signType));
+        res.put("sign", sign(res));
         return xml(res);
     }
 
-    /** WeChat Pay v2 sign: sorted non-empty k=v joined by &, then &key=, MD5 or HMAC-SHA256, upper-case hex. */
-    private String sign(Map<String, String> params, String signType) throws Exception {
+    /** WeChat Pay v2 sign: sorted non-empty k=v joined by &, then &key=, MD5, upper-case hex. */
+    private String sign(Map<String, String> params) throws Exception {
         StringBuilder sb = new StringBuilder();
         new TreeMap<>(params).forEach((k, v) -> {
             if (v != null && !v.isEmpty() && !"sign".equals(k)) {
@@ -258,14 +263,7 @@ public class WeChatApiStub {
             }
         });
         sb.append("key=").append(mchKey);
-        byte[] raw;
-        if ("HMAC-SHA256".equals(signType)) {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(mchKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            raw = mac.doFinal(sb.toString().getBytes(StandardCharsets.UTF_8));
-        } else {
-            raw = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
+        byte[] raw = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : raw) {
             hex.append(String.format("%02X", b));
@@ -292,13 +290,27 @@ public class WeChatApiStub {
     }
 
     private void oss(HttpExchange ex, String name) throws IOException {
-        Path file = ossDir.resolve(name).normalize();
-        if (!file.startsWith(ossDir) || !Files.isRegularFile(file)) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        Path file = ossDir.resolve(name);
+        if (!Files.isRegularFile(file)) {
+            notFound(ex);
             return;
         }
         String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
         send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+    }
+
+    private void shortLink(HttpExchange ex, String code) throws IOException {
+        String target = redis.opsForValue().get(ShortLinkService.KEY + code);
+        if (target == null) {
+            notFound(ex);
+            return;
+        }
+        ex.getResponseHeaders().set("Location", target);
+        send(ex, 302, "text/plain", target.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void notFound(HttpExchange ex) throws IOException {
+        send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, Object> error(int code, String msg) {

@@ -14,24 +14,23 @@ import stubs.common.Outbox;
 public class SmsService {
 
     private static final String CODE_KEY = "stubs:sms:code:";
+    private static final long CODE_SECONDS = 300;
 
     private final SecureRandom random = new SecureRandom();
     private final StringRedisTemplate redis;
     private final Outbox outbox;
-    private final long codeSeconds;
 
-    public SmsService(StringRedisTemplate redis, Outbox outbox, long codeSeconds) {
+    public SmsService(StringRedisTemplate redis, Outbox outbox) {
         this.redis = redis;
         this.outbox = outbox;
-        this.codeSeconds = codeSeconds;
     }
 
-    /** Sends a new six-digit code, valid for the configured time. */
+    /** Sends a new six-digit code, valid for five minutes. */
     public SmsResponse sendSmsCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
-        SmsResponse response = sendSmsMsg(mobile, "您的验证码为：" + code + "，" + codeSeconds / 60 + "分钟内有效。");
+        SmsResponse response = sendSmsMsg(mobile, "您的验证码为：" + code + "，" + CODE_SECONDS / 60 + "分钟内有效。");
         if (response.getSuccess()) {
-            redis.opsForValue().set(CODE_KEY + mobile, code, codeSeconds, TimeUnit.SECONDS);
+            redis.opsForValue().set(CODE_KEY + mobile, code, CODE_SECONDS, TimeUnit.SECONDS);
         }
         return response;
     }

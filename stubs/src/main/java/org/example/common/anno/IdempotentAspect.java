@@ -22,14 +22,14 @@ import org.springframework.expression.spel.standard.SpelExpressionParser;
 @Aspect
 public class IdempotentAspect {
 
+    private static final long SECONDS = 5;
+
     private final SpelExpressionParser parser = new SpelExpressionParser();
     private final DefaultParameterNameDiscoverer names = new DefaultParameterNameDiscoverer();
     private final StringRedisTemplate redis;
-    private final long seconds;
 
-    public IdempotentAspect(StringRedisTemplate redis, long seconds) {
+    public IdempotentAspect(StringRedisTemplate redis) {
         this.redis = redis;
-        this.seconds = seconds;
     }
 
     @Around("@annotation(idempotent)")
@@ -40,7 +40,7 @@ public class IdempotentAspect {
         String name = idempotent.key().isEmpty()
                 ? method.getDeclaringClass().getName() + "." + method.getName() : idempotent.key();
         String key = "idempotent:" + name + ":" + value;
-        if (!Boolean.TRUE.equals(redis.opsForValue().setIfAbsent(key, "1", seconds, TimeUnit.SECONDS))) {
+        if (!Boolean.TRUE.equals(redis.opsForValue().setIfAbsent(key, "1", SECONDS, TimeUnit.SECONDS))) {
             throw new ServiceException("请勿重复提交");
         }
         try {

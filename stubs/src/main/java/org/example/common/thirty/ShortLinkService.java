@@ -6,6 +6,9 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 
 public class ShortLinkService {
 
+    /** Redis key prefix of a code's target URL; the stand-in host reads it to redirect. */
+    public static final String KEY = "stubs:shortlink:";
+
     private final StringRedisTemplate redis;
     private final String host;
 
@@ -17,7 +20,7 @@ public class ShortLinkService {
     public String create(String url) {
         Long seq = redis.opsForValue().increment("stubs:shortlink:seq");
         String code = Long.toString(seq + 100000, 36);
-        redis.opsForValue().set("stubs:shortlink:" + code, url);
+        redis.opsForValue().set(KEY + code, url);
         return host + "/s/" + code;
     }
 }

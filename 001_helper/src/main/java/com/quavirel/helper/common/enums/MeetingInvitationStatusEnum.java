@@ -5,24 +5,16 @@ package com.quavirel.helper.common.enums;
  */
 public enum MeetingInvitationStatusEnum {
 
-    DRAFT(0, "草稿"),
-    ENABLE(1, "启用"),
-    DISABLE(2, "停用");
+    DRAFT(0),
+    ENABLE(1);
 
     private final Integer code;
 
-    private final String desc;
-
-    MeetingInvitationStatusEnum(Integer code, String desc) {
+    MeetingInvitationStatusEnum(Integer code) {
         this.code = code;
-        this.desc = desc;
     }
 
     public Integer getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }

@@ -5,23 +5,16 @@ package com.quavirel.helper.common.enums;
  */
 public enum ParkQrCodeStatusEnum {
 
-    UN_USE(0, "未使用"),
-    USED(1, "已使用");
+    UN_USE(0),
+    USED(1);
 
     private final Integer code;
 
-    private final String desc;
-
-    ParkQrCodeStatusEnum(Integer code, String desc) {
+    ParkQrCodeStatusEnum(Integer code) {
         this.code = code;
-        this.desc = desc;
     }
 
     public Integer getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }

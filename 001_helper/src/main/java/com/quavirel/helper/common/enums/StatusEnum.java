@@ -1,27 +1,19 @@
 package com.quavirel.helper.common.enums;
 
 /**
- * 通用启用/禁用状态（status、isOnline、approveStatus 等字段）
+ * 通用的启用状态值（status、isOnline、approveStatus 等字段）
  */
 public enum StatusEnum {
 
-    DISABLE(0, "禁用"),
-    ENABLE(1, "启用");
+    ENABLE(1);
 
     private final Integer status;
 
-    private final String desc;
-
-    StatusEnum(Integer status, String desc) {
+    StatusEnum(Integer status) {
         this.status = status;
-        this.desc = desc;
     }
 
     public Integer getStatus() {
         return status;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }

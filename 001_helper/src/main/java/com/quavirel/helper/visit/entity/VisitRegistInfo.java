@@ -109,6 +109,10 @@ public class VisitRegistInfo extends BaseEntity {
     @TableField(exist = false)
     private Integer inviteCount;
 
+    @ApiModelProperty("邀请数排名")
+    @TableField(exist = false)
+    private Integer rank;
+
     @ApiModelProperty("免费登记码")
     @TableField(exist = false)
     private String freeRegistCode;

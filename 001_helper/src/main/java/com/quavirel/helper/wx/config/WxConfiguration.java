@@ -10,16 +10,14 @@ import com.github.binarywang.wxpay.service.impl.WxPayServiceImpl;
 import com.quavirel.helper.wx.properties.WxProperties;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 /**
- * 微信小程序（每个appid一个WxMaService）与微信支付配置
+ * 每个 appid 建一个小程序服务（wx.configs 中第一个为默认），支付用第一个小程序的 appid
  */
 @Configuration
 @EnableConfigurationProperties(WxProperties.class)
@@ -31,39 +29,25 @@ public class WxConfiguration {
 
     public WxConfiguration(WxProperties properties) {
         this.properties = properties;
-        List<WxProperties.Config> configs = properties.getConfigs();
-        if (configs == null || configs.isEmpty()) {
-            throw new IllegalStateException("缺少小程序配置 wx.configs");
-        }
-        synchronized (MA_SERVICES) {
-            for (WxProperties.Config a : configs) {
-                WxMaDefaultConfigImpl config = new WxMaDefaultConfigImpl();
-                config.setAppid(a.getAppid());
-                config.setSecret(a.getSecret());
-                config.setToken(a.getToken());
-                config.setAesKey(a.getAesKey());
-                config.setMsgDataFormat(a.getMsgDataFormat());
-                if (StringUtils.isNotBlank(properties.getApiHostUrl())) {
-                    config.setApiHostUrl(properties.getApiHostUrl());
-                }
-                WxMaService service = new WxMaServiceImpl();
-                service.setWxMaConfig(config);
-                MA_SERVICES.put(a.getAppid(), service);
-            }
+        for (WxProperties.Config a : properties.getConfigs()) {
+            WxMaDefaultConfigImpl config = new WxMaDefaultConfigImpl();
+            config.setAppid(a.getAppid());
+            config.setSecret(a.getSecret());
+            config.setApiHostUrl(properties.getApiHostUrl());
+            WxMaService service = new WxMaServiceImpl();
+            service.setWxMaConfig(config);
+            MA_SERVICES.put(a.getAppid(), service);
         }
     }
 
     public static WxMaService getMaService(String appid) {
         WxMaService wxService = MA_SERVICES.get(appid);
         if (wxService == null) {
-            throw new IllegalArgumentException(String.format("未找到对应appid=[%s]的配置，请核实！", appid));
+            throw new IllegalArgumentException("没有配置小程序 " + appid);
         }
         return wxService;
     }
 
-    /**
-     * 默认小程序（第一个配置）
-     */
     @Bean
     public WxMaService wxMaService() {
         return getMaService(properties.getConfigs().get(0).getAppid());
@@ -73,13 +57,11 @@ public class WxConfiguration {
     public WxPayService wxPayService() {
         WxProperties.Pay pay = properties.getPay();
         WxPayConfig payConfig = new WxPayConfig();
-        payConfig.setAppId(StringUtils.defaultIfBlank(pay.getAppId(), properties.getConfigs().get(0).getAppid()));
+        payConfig.setAppId(properties.getConfigs().get(0).getAppid());
         payConfig.setMchId(pay.getMchId());
         payConfig.setMchKey(pay.getMchKey());
         payConfig.setNotifyUrl(pay.getNotifyUrl());
-        if (StringUtils.isNotBlank(pay.getBaseUrl())) {
-            payConfig.setPayBaseUrl(pay.getBaseUrl());
-        }
+        payConfig.setPayBaseUrl(pay.getBaseUrl());
         WxPayService wxPayService = new WxPayServiceImpl();
         wxPayService.setConfig(payConfig);
         return wxPayService;

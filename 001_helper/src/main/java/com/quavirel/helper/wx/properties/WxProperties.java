@@ -32,17 +32,10 @@ public class WxProperties {
     public static class Config {
         private String appid;
         private String secret;
-        private String token;
-        private String aesKey;
-        /**
-         * 消息格式，XML或者JSON
-         */
-        private String msgDataFormat;
     }
 
     @Data
     public static class Pay {
-        private String appId;
         private String mchId;
         private String mchKey;
         private String notifyUrl;

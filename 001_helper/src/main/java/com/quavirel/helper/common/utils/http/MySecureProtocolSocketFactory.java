@@ -5,16 +5,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import javax.net.ssl.SSLParameters;
-import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.commons.httpclient.params.HttpConnectionParams;
 import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
 
 /**
- * HttpUtil 的 https 套接字工厂（commons-httpclient 3.1）：JVM 默认的 TLS 设置与证书校验，
- * 校验主机名，并使用连接参数里的连接超时。
+ * HttpUtil 的 https 套接字工厂（commons-httpclient 3.1）：JVM 默认的 TLS 套接字，
+ * 并使用连接参数里的连接超时。
  */
 public class MySecureProtocolSocketFactory implements SecureProtocolSocketFactory {
 
@@ -22,11 +20,7 @@ public class MySecureProtocolSocketFactory implements SecureProtocolSocketFactor
 
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        SSLSocket ssl = (SSLSocket) factory.createSocket(socket, host, port, autoClose);
-        SSLParameters parameters = ssl.getSSLParameters();
-        parameters.setEndpointIdentificationAlgorithm("HTTPS");
-        ssl.setSSLParameters(parameters);
-        return ssl;
+        return factory.createSocket(socket, host, port, autoClose);
     }
 
     @Override

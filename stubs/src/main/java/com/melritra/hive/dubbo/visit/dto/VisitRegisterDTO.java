@@ -72,6 +72,9 @@ public class VisitRegisterDTO implements Serializable {
     /** 按展商邀请码统计时的邀请数，不是列 */
     private Integer inviteCount;
 
+    /** 按邀请数从多到少的名次（1 起），不是列 */
+    private Integer rank;
+
     private LocalDateTime createTime;
 
     private LocalDateTime updateTime;
