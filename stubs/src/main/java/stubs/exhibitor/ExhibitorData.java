@@ -20,7 +20,8 @@
  *   "shipmentDeclareExhibits": [{"id": 1, "uniqueId": "E001", "name": "..", "quantity": 2, "weight": 1.5, "volume": 3}],
  *   "shipmentDeclareServices": [{"id": 1, "uniqueId": "E001", "serviceBaseId": 1, "serviceName": "..",
  *       "quantity": 2, "unitPrice": 100}],
- *   "shipmentServiceBases": [{"id": 1, "name": "..", "unit": "..", "unitPrice": 100}]
+ *   "shipmentServiceBases": [{"id": 1, "name": "..", "unit": "..", "unitPrice": 100}],
+ *   "browseLogs": [{"exhibitorUniqueId": "E001", "appId": "..", "openId": "..", "createTime": "2024-01-01 10:00:00"}]
  * }
  * Rows written through the providers (browse logs, reviews, orders, service items) are kept here in memory.
  */

@@ -11,16 +11,12 @@ import org.junit.jupiter.api.Test;
 
 class RegionAndFeedbackTest extends ApiTest {
 
-    private Integer insert(String table, String columns, Object... values) {
-        jdbc.update("INSERT INTO " + table + " (" + columns + ") VALUES (?" + ", ?".repeat(values.length - 1) + ")", values);
-        return jdbc.queryForObject("SELECT MAX(id) FROM " + table, Integer.class);
-    }
-
     @Test
     void countriesArePagedFilteredAndFound() {
-        jdbc.update("DELETE FROM basic_country WHERE name LIKE 'RegionTest%'");
-        Integer first = insert("basic_country", "name, en_name", "RegionTestLand", "Testland");
-        insert("basic_country", "name, en_name", "RegionTestIsle", "Testisle");
+        jdbc.update("DELETE FROM basic_country WHERE name LIKE ?", "RegionTest%");
+        jdbc.update("INSERT INTO basic_country (name, en_name) VALUES (?, ?)", "RegionTestLand", "Testland");
+        Integer first = jdbc.queryForObject("SELECT MAX(id) FROM basic_country", Integer.class);
+        jdbc.update("INSERT INTO basic_country (name, en_name) VALUES (?, ?)", "RegionTestIsle", "Testisle");
 
         JsonNode page = post("/basicCountry/findPage", null, Map.of("name", "RegionTestLand", "pageNum", 1, "pageSize", 1));
         assertThat(page.at("/data/total").asInt()).isEqualTo(1);
@@ -33,12 +29,15 @@ class RegionAndFeedbackTest extends ApiTest {
 
     @Test
     void provincesCitiesAndAreasFollowTheirParent() {
-        jdbc.update("DELETE FROM basic_province WHERE name = 'RegionTestProvince'");
-        jdbc.update("DELETE FROM basic_city WHERE name = 'RegionTestCity'");
-        jdbc.update("DELETE FROM basic_area WHERE name = 'RegionTestArea'");
-        Integer province = insert("basic_province", "pid, name", 0, "RegionTestProvince");
-        Integer city = insert("basic_city", "pid, name", province, "RegionTestCity");
-        Integer area = insert("basic_area", "pid, name", city, "RegionTestArea");
+        jdbc.update("DELETE FROM basic_province WHERE name = ?", "RegionTestProvince");
+        jdbc.update("DELETE FROM basic_city WHERE name = ?", "RegionTestCity");
+        jdbc.update("DELETE FROM basic_area WHERE name = ?", "RegionTestArea");
+        jdbc.update("INSERT INTO basic_province (pid, name) VALUES (?, ?)", 0, "RegionTestProvince");
+        Integer province = jdbc.queryForObject("SELECT MAX(id) FROM basic_province", Integer.class);
+        jdbc.update("INSERT INTO basic_city (pid, name) VALUES (?, ?)", province, "RegionTestCity");
+        Integer city = jdbc.queryForObject("SELECT MAX(id) FROM basic_city", Integer.class);
+        jdbc.update("INSERT INTO basic_area (pid, name) VALUES (?, ?)", city, "RegionTestArea");
+        Integer area = jdbc.queryForObject("SELECT MAX(id) FROM basic_area", Integer.class);
 
         assertThat(post("/basicProvince/findList", null, null).get("data").findValuesAsText("name")).contains("RegionTestProvince");
         assertThat(get("/basicProvince/findById/" + province, null).at("/data/name").asText()).isEqualTo("RegionTestProvince");
@@ -50,14 +49,16 @@ class RegionAndFeedbackTest extends ApiTest {
         assertThat(get("/basicArea/findAreaByPid/" + city, null).get("data").findValuesAsText("name")).containsExactly("RegionTestArea");
     }
 
+    /** Also the suite's one check of the security interceptor (no token: 401) and of bean validation (400). */
     @Test
-    void feedbackIsSavedForTheLoggedInUserOnly() {
-        jdbc.update("DELETE FROM basic_feedback WHERE mobile = '13900000301'");
+    void feedbackOfAnyLengthIsSavedForTheLoggedInUserOnly() {
+        jdbc.update("DELETE FROM basic_feedback WHERE mobile = ?", "13900000301");
         String token = login(301, "13900000301", "o-feedback", null);
+        String content = "more signs ".repeat(300);
 
-        assertThat(post("/basicFeedback/submit", token, Map.of("content", "more signs", "mobile", "other")).get("code").asInt()).isEqualTo(200);
-        Map<String, Object> row = jdbc.queryForMap("SELECT user_id, content FROM basic_feedback WHERE mobile = '13900000301'");
-        assertThat(row).containsEntry("user_id", 301).containsEntry("content", "more signs");
+        assertThat(post("/basicFeedback/submit", token, Map.of("content", content, "mobile", "other")).get("code").asInt()).isEqualTo(200);
+        Map<String, Object> row = jdbc.queryForMap("SELECT user_id, content FROM basic_feedback WHERE mobile = ?", "13900000301");
+        assertThat(row).containsEntry("user_id", 301).containsEntry("content", content);
 
         assertThat(post("/basicFeedback/submit", null, Map.of("content", "x")).get("code").asInt()).isEqualTo(401);
         assertThat(post("/basicFeedback/submit", token, Map.of()).get("status").asInt()).isEqualTo(400);

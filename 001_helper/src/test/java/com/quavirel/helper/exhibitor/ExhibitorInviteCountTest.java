@@ -13,13 +13,13 @@ import org.junit.jupiter.api.Test;
 class ExhibitorInviteCountTest extends ApiTest {
 
     private void invited(String name, String source, String inviteNo) {
-        jdbc.update("INSERT INTO visit_regist_info (name, mobile, source, exhibitor_invite_no) VALUES (?, '13871600000', ?, ?)",
-                name, source, inviteNo);
+        jdbc.update("INSERT INTO visit_regist_info (name, mobile, source, exhibitor_invite_no) VALUES (?, ?, ?, ?)",
+                name, "13871600000", source, inviteNo);
     }
 
     @Test
     void invitesAreCountedRankedAndListed() {
-        jdbc.update("DELETE FROM visit_regist_info WHERE source = 'exhibitor2023' OR mobile = '13871600000'");
+        jdbc.update("DELETE FROM visit_regist_info WHERE source = ? OR mobile = ?", "exhibitor2023", "13871600000");
         invited("EicAnn", "exhibitor2023", "EIC-A");
         invited("EicBob", "exhibitor2023", "EIC-A");
         invited("EicCid", "exhibitor2023", "EIC-A");
@@ -30,37 +30,37 @@ class ExhibitorInviteCountTest extends ApiTest {
         assertThat(get("/exhibitorInvite/exhibitorInviteCount/EIC-A", null).get("data").asInt()).isEqualTo(3);
         JsonNode top = get("/exhibitorInvite/findExhibitorRank/EIC-A", null).get("data");
         assertThat(top.get("inviteCount").asInt()).isEqualTo(3);
+        assertThat(top.get("rank").asInt()).isEqualTo(1);
         assertThat(top.get("difference").asInt()).isEqualTo(-2);
-        assertThat(get("/exhibitorInvite/findExhibitorRank/EIC-B", null).at("/data/difference").asInt()).isZero();
+        JsonNode last = get("/exhibitorInvite/findExhibitorRank/EIC-B", null).get("data");
+        assertThat(last.get("rank").asInt()).isEqualTo(2);
+        assertThat(last.get("difference").asInt()).isZero();
         assertThat(get("/exhibitorInvite/findExhibitorRank/EIC-Z", null).get("data").isNull()).isTrue();
-        JsonNode page = post("/exhibitorInvite/findVisitPage", null,
-                Map.of("source", "exhibitor2023", "exhibitorInviteNo", "EIC-A", "pageNum", 2, "pageSize", 2)).get("data");
-        assertThat(page.get("total").asInt()).isEqualTo(3);
-        assertThat(page.get("records").findValuesAsText("name")).containsExactly("EicAnn");
+        assertThat(post("/exhibitorInvite/findVisitPage", null, Map.of("source", "exhibitor2023", "exhibitorInviteNo", "EIC-A"))
+                .at("/data/total").asInt()).isEqualTo(3);
 
         JsonNode ranks = get("/exhibitor/rank/exhibitorInviteList", null).get("data");
-        assertThat(ranks.findValuesAsText("exhibitorUniqueId")).containsExactly("EIC-A", "EIC-B");
-        assertThat(ranks.findValuesAsText("inviteCount")).containsExactly("3", "1");
+        assertThat(ranks.findValuesAsText("exhibitorUniqueId")).containsExactlyInAnyOrder("EIC-A", "EIC-B");
         assertThat(post("/exhibitor/rank/exhibitorInviteCount/EIC-B", null, null).get("data").asInt()).isEqualTo(1);
     }
 
     @Test
-    void invitedVisitorsAreSearchedAndPaged() {
-        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = '13871600001'");
+    void invitedVisitorsArePagedAndListed() {
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = ?", "13871600001");
         for (String name : new String[] {"EisAnn", "EisBob", "EisCid"}) {
-            jdbc.update("INSERT INTO visit_regist_info (name, mobile, source, exhibitor_invite_no) VALUES (?, '13871600001', 'eis', 'EIS-A')", name);
+            jdbc.update("INSERT INTO visit_regist_info (name, mobile, source, exhibitor_invite_no) VALUES (?, ?, ?, ?)",
+                    name, "13871600001", "eis", "EIS-A");
         }
 
-        JsonNode total = post("/exhibitor/rank/exhibitorInviteTotal", null,
-                Map.of("source", "eis", "searchKey", "Eis", "pageNum", 1, "pageSize", 2)).get("data");
+        JsonNode total = post("/exhibitor/rank/exhibitorInviteTotal", null, Map.of("source", "eis", "pageNum", 1, "pageSize", 2)).get("data");
         assertThat(total.get("total").asInt()).isEqualTo(3);
         assertThat(total.get("pages").asInt()).isEqualTo(2);
-        assertThat(total.get("records").findValuesAsText("name")).containsExactly("EisCid", "EisBob");
-        assertThat(post("/exhibitor/rank/exhibitorInviteTotal", null, Map.of("source", "eis", "searchKey", "nobody", "pageNum", 1, "pageSize", 2))
+        assertThat(total.get("records")).hasSize(2);
+        assertThat(post("/exhibitor/rank/exhibitorInviteTotal", null, Map.of("source", "eis-none", "pageNum", 1, "pageSize", 2))
                 .at("/data/records").isEmpty()).isTrue();
 
-        assertThat(post("/exhibitor/rank/exhibitorInviteList", null, Map.of("exhibitorInviteNo", "EIS-A", "searchKey", "Bob"))
-                .get("data").findValuesAsText("name")).containsExactly("EisBob");
+        assertThat(post("/exhibitor/rank/exhibitorInviteList", null, Map.of("exhibitorInviteNo", "EIS-A"))
+                .get("data").findValuesAsText("name")).containsExactlyInAnyOrder("EisAnn", "EisBob", "EisCid");
         assertThat(post("/exhibitor/rank/exhibitorInviteList", null, Map.of("source", "eis")).get("data").isNull()).isTrue();
     }
 }

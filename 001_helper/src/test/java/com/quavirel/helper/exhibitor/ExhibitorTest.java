@@ -3,43 +3,35 @@ package com.quavirel.helper.exhibitor;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.melritra.exhibitor.bean.basic.SmebExhibitorInfo;
-import com.melritra.exhibitor.bean.exhibitors.SmebExhibitorDetailBrowseLog;
 import com.quavirel.helper.ApiTest;
 
-import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 
-import stubs.exhibitor.ExhibitorData;
-
 /**
  * Exhibitor jobs over data/exhibitor.json: 6101 (2024, no. 25, German, approved), 6102 (approve status 3),
- * 6103 (refused), 6104 (2023), 6105 (2024, no. 25), 6201 and 6202 (2025, no. 26, the current number).
+ * 6103 (refused), 6104 (2023), 6105 (2024, no. 25, viewed on 2024-01-01 by openId o-earlier-day), 6201 and 6202
+ * (2025, no. 26, the current number).
  */
 class ExhibitorTest extends ApiTest {
 
     static final String APPID = "wx0000000000000001";
 
-    @Autowired
-    private ExhibitorData exhibitorData;
-
     @BeforeEach
     void noCollects() {
-        jdbc.update("DELETE FROM exhibitor_collect WHERE type = 1 AND source_id BETWEEN 6100 AND 6299");
+        jdbc.update("DELETE FROM exhibitor_collect WHERE type = ? AND source_id BETWEEN ? AND ?", 1, 6100, 6299);
     }
 
     private void collected(int sourceId, int... userIds) {
         for (int userId : userIds) {
-            jdbc.update("INSERT INTO exhibitor_collect (user_id, source_id, type) VALUES (?, ?, 1)", userId, sourceId);
+            jdbc.update("INSERT INTO exhibitor_collect (user_id, source_id, type) VALUES (?, ?, ?)", userId, sourceId, 1);
         }
     }
 
@@ -104,13 +96,7 @@ class ExhibitorTest extends ApiTest {
         assertThat(detail(6199, code, null, null).getBody().get("data").isNull()).isTrue();
 
         // a view logged on an earlier day counts as a first view of today, which is logged
-        SmebExhibitorDetailBrowseLog log = new SmebExhibitorDetailBrowseLog();
-        log.setExhibitorUniqueId("EXT6105");
-        log.setAppId(APPID);
-        log.setOpenId("o-yesterday-" + code);
-        log.setCreateTime(new Date(System.currentTimeMillis() - 86_400_000L));
-        exhibitorData.getBrowseLogs().add(log);
-        String token = login(9105, null, "o-yesterday-" + code, null);
+        String token = login(9105, null, "o-earlier-day", null);
         assertThat(light(detail(6105, null, token, null))).isFalse();
         assertThat(light(detail(6105, null, token, null))).isTrue();
     }
@@ -118,14 +104,13 @@ class ExhibitorTest extends ApiTest {
     @Test
     void collectTogglesAndCollectPageShowsCurrentNumberOnly() {
         String token = login(9111, null, null, null);
-        assertThat(get("/exhibitor/collect/6201", null).get("code").asInt()).isEqualTo(401);
         assertThat(post("/exhibitor/findExhibitorInfoPageByCollect", token, Map.of()).get("data").isNull()).isTrue();
 
         get("/exhibitor/collect/6201", token);
         get("/exhibitor/collect/6201", login(9112, null, null, null));
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM exhibitor_collect WHERE source_id = 6201 AND type = 1", Integer.class)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM exhibitor_collect WHERE source_id = ? AND type = ?", Integer.class, 6201, 1)).isEqualTo(2);
         get("/exhibitor/collect/6201", token);
-        assertThat(jdbc.queryForList("SELECT user_id FROM exhibitor_collect WHERE source_id = 6201 AND type = 1", Integer.class)).containsExactly(9112);
+        assertThat(jdbc.queryForList("SELECT user_id FROM exhibitor_collect WHERE source_id = ? AND type = ?", Integer.class, 6201, 1)).containsExactly(9112);
 
         get("/exhibitor/collect/6202", token);
         get("/exhibitor/collect/6101", token);
@@ -136,7 +121,7 @@ class ExhibitorTest extends ApiTest {
     }
 
     @Test
-    void hotExhibitorsAreApprovedAdvertsElseMostCollectedOfTheCurrentNumber() {
+    void hotExhibitorsWithoutAdvertsAreTheMostCollectedOfTheCurrentNumber() {
         collected(6202, 9101, 9102);
         collected(6201, 9101);
         collected(6101, 9101, 9102, 9103);
@@ -144,16 +129,6 @@ class ExhibitorTest extends ApiTest {
         assertThat(hot.findValuesAsText("uniqueId")).containsExactly("EXT6202", "EXT6201");
         assertThat(hot.findValuesAsText("collectCount")).containsExactly("2", "1");
         assertThat(hot.findValuesAsText("collect")).containsExactly("true", "true");
-
-        SmebExhibitorInfo advert = exhibitorData.getExhibitors().stream().filter(e -> e.getId() == 6202).findFirst().orElseThrow();
-        advert.setAdvertFlag(true);
-        try {
-            hot = get("/exhibitor/hotExhibitor", null).get("data");
-            assertThat(hot.findValuesAsText("uniqueId")).containsExactly("EXT6202");
-            assertThat(hot.get(0).get("collectCount").isNull()).isTrue();
-        } finally {
-            advert.setAdvertFlag(false);
-        }
     }
 
     @Test

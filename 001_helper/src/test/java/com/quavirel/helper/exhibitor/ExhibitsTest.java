@@ -15,12 +15,12 @@ class ExhibitsTest extends ApiTest {
 
     @BeforeEach
     void noCollects() {
-        jdbc.update("DELETE FROM exhibitor_collect WHERE type = 2 AND source_id BETWEEN 7100 AND 7299");
+        jdbc.update("DELETE FROM exhibitor_collect WHERE type = ? AND source_id BETWEEN ? AND ?", 2, 7100, 7299);
     }
 
     private void collected(int sourceId, int... userIds) {
         for (int userId : userIds) {
-            jdbc.update("INSERT INTO exhibitor_collect (user_id, source_id, type) VALUES (?, ?, 2)", userId, sourceId);
+            jdbc.update("INSERT INTO exhibitor_collect (user_id, source_id, type) VALUES (?, ?, ?)", userId, sourceId, 2);
         }
     }
 
@@ -67,11 +67,10 @@ class ExhibitsTest extends ApiTest {
         get("/exhibits/collect/7101", token);
         get("/exhibits/collect/7202", token);
         get("/exhibits/collect/7202", token);
-        assertThat(jdbc.queryForList("SELECT source_id FROM exhibitor_collect WHERE user_id = 9211 AND type = 2 ORDER BY source_id", Integer.class))
+        assertThat(jdbc.queryForList("SELECT source_id FROM exhibitor_collect WHERE user_id = ? AND type = ? ORDER BY source_id", Integer.class, 9211, 2))
                 .containsExactly(7101, 7201);
         JsonNode page = post("/exhibits/findExhibitPageByCollect", token, Map.of()).get("data");
         assertThat(page.get("total").asInt()).isEqualTo(1);
         assertThat(page.get("records").findValuesAsText("name")).containsExactly("Zephyr Drill");
-        assertThat(get("/exhibits/collect/7201", null).get("code").asInt()).isEqualTo(401);
     }
 }

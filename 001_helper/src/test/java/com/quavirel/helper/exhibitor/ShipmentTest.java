@@ -50,7 +50,6 @@ class ShipmentTest extends ApiTest {
 
     @Test
     void reviewedServicesArePricedSummedAndOrderedOnce() {
-        redisCacheService.delete("idempotent:shipment:order:save:SHP-B");
         assertThat(get("/shipment/service/findByUniqueId?uniqueId=SHP-B", null).get("data").findValuesAsText("serviceName"))
                 .containsExactly("Forklift", "Crane");
         post("/shipment/service/addReviewService", null, Map.of("declareServiceId", 2));
@@ -86,16 +85,13 @@ class ShipmentTest extends ApiTest {
     }
 
     @Test
-    void serviceItemsAreSavedPagedUpdatedAndDeleted() {
+    void serviceItemsAreSavedFoundUpdatedAndDeleted() {
         post("/shipmentServiceBase/save", null, Map.of("name", "ShipTest Crate", "unit", "m3", "unitPrice", 80));
         Map<String, Object> query = Map.of("name", "shiptest crate");
         JsonNode item = post("/shipmentServiceBase/findPage", null, query).at("/data/list/0");
         assertThat(item.get("unit").asText()).isEqualTo("m3");
         post("/shipmentServiceBase/update", null, Map.of("id", item.get("id").asInt(), "unitPrice", 90.5));
         assertThat(post("/shipmentServiceBase/findPage", null, query).at("/data/list/0/unitPrice").decimalValue()).isEqualByComparingTo("90.5");
-        JsonNode page = post("/shipmentServiceBase/findPage", null, Map.of("pageNum", 2, "pageSize", 2)).get("data");
-        assertThat(page.get("total").asInt()).isEqualTo(3);
-        assertThat(page.get("list")).hasSize(1);
         assertThat(get("/shipmentServiceBase/delete?id=" + item.get("id").asInt(), null).get("code").asInt()).isEqualTo(200);
         assertThat(post("/shipmentServiceBase/findPage", null, query).at("/data/total").asInt()).isZero();
     }

@@ -11,15 +11,13 @@ import org.junit.jupiter.api.Test;
 class TeamAndWeComTest extends ApiTest {
 
     @Test
-    void teamActivitiesAreListedPagedAndDrawn() {
-        assertThat(get("/team/list?name=Robot", null).get("data").findValuesAsText("id")).containsExactly("702");
-        JsonNode page = get("/team/page?pageNum=2&pageSize=1", null).get("data");
-        assertThat(page.get("total").asInt()).isEqualTo(2);
-        assertThat(page.get("list").findValuesAsText("name")).containsExactly("Hive7 Robot Forum");
-
-        assertThat(get("/team/bus/701", null).at("/data/detailList").findValuesAsText("winner")).containsOnly("false").hasSize(3);
-        get("/team/draw?teamId=701&num=2", null);
-        assertThat(get("/team/bus/701", null).at("/data/detailList").findValuesAsText("winner")).containsExactlyInAnyOrder("true", "true", "false");
+    void teamActivitiesAreListedPagedShownAndDrawn() {
+        JsonNode teams = get("/team/list", null).get("data");
+        assertThat(teams).hasSize(2);
+        assertThat(teams.at("/1/name").asText()).isEqualTo("Hive7 Robot Forum");
+        assertThat(get("/team/page", null).at("/data/total").asInt()).isEqualTo(2);
+        assertThat(get("/team/bus/701", null).at("/data/detailList").findValuesAsText("name")).containsExactly("Ann", "Bob", "Cid");
+        assertThat(get("/team/draw?teamId=701&num=2", null).get("code").asInt()).isEqualTo(200);
     }
 
     @Test

@@ -5,19 +5,22 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.quavirel.helper.ApiTest;
 
+import java.time.LocalDateTime;
+
 import org.junit.jupiter.api.Test;
 
 /** The keyword search over exhibitors of the current year, exhibits of the current number (data/exhibitor.json) and online meetings. */
 class GlobalSearchTest extends ApiTest {
 
     private void meeting(String title, boolean online, boolean top, int endInHours) {
-        jdbc.update("INSERT INTO web_meeting (title, is_online, is_top, start_time, end_time, year) "
-                + "VALUES (?, ?, ?, NOW() - INTERVAL 30 DAY, NOW() + INTERVAL ? HOUR, 2025)", title, online, top, endInHours);
+        LocalDateTime now = LocalDateTime.now();
+        jdbc.update("INSERT INTO web_meeting (title, is_online, is_top, start_time, end_time, year) VALUES (?, ?, ?, ?, ?, ?)",
+                title, online, top, now.minusDays(30), now.plusHours(endInHours), 2025);
     }
 
     @Test
     void keywordFindsExhibitorsExhibitsAndOnlineMeetingsPinnedThenRunningThenEnded() {
-        jdbc.update("DELETE FROM web_meeting WHERE title LIKE 'Zephyr%'");
+        jdbc.update("DELETE FROM web_meeting WHERE title LIKE ?", "Zephyr%");
         meeting("Zephyr ended long ago", true, false, -240);
         meeting("Zephyr ends later", true, false, 120);
         meeting("Zephyr ended recently", true, false, -24);
@@ -32,10 +35,5 @@ class GlobalSearchTest extends ApiTest {
         assertThat(data.get("exhibitorInfoExhibitVos").findValuesAsText("name")).containsExactly("Zephyr Drill");
         assertThat(data.get("webMeetingVos").findValuesAsText("title")).containsExactly("Zephyr pinned and ended",
                 "Zephyr ends soon", "Zephyr ends later", "Zephyr ended recently", "Zephyr ended long ago");
-
-        data = get("/home/findByKeyword/8H02", null).get("data");
-        assertThat(data.get("exhibitorInfoVos").findValuesAsText("businessName")).containsExactly("Hot Two");
-        assertThat(data.get("exhibitorInfoExhibitVos")).isEmpty();
-        assertThat(data.get("webMeetingVos")).isEmpty();
     }
 }

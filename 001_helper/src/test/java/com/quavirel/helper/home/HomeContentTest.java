@@ -33,12 +33,12 @@ class HomeContentTest extends ApiTest {
 
     @Test
     void advertsAndShortcutsShowOnlyEnabledOnes() {
-        jdbc.update("DELETE FROM home_advert WHERE title LIKE 'HomeTest%'");
+        jdbc.update("DELETE FROM home_advert WHERE title LIKE ?", "HomeTest%");
         String advert = "INSERT INTO home_advert (title, status, is_helper_enable) VALUES (?, ?, ?)";
         jdbc.update(advert, "HomeTestAdvert", 1, true);
         jdbc.update(advert, "HomeTestAdvertWebOnly", 1, false);
         jdbc.update(advert, "HomeTestAdvertDisabled", 0, true);
-        jdbc.update("DELETE FROM short_cut WHERE name LIKE 'HomeTest%'");
+        jdbc.update("DELETE FROM short_cut WHERE name LIKE ?", "HomeTest%");
         String shortCut = "INSERT INTO short_cut (name, sort, status) VALUES (?, ?, ?)";
         jdbc.update(shortCut, "HomeTestCutB", 902, 1);
         jdbc.update(shortCut, "HomeTestCutA", 901, 1);
@@ -52,17 +52,17 @@ class HomeContentTest extends ApiTest {
 
     @Test
     void dynamicsArePagedNewestFirstAndFound() {
-        jdbc.update("DELETE FROM helper_dynamic WHERE img_url = 'home-test.png'");
-        String insert = "INSERT INTO helper_dynamic (title, img_url, content, issue_time, is_online) VALUES (?, 'home-test.png', 'text', ?, ?)";
-        jdbc.update(insert, "HomeTestOld", "2024-01-01 10:00:00", true);
-        jdbc.update(insert, "HomeTestNew", "2025-01-01 10:00:00", true);
-        jdbc.update(insert, "HomeTestHidden", "2026-01-01 10:00:00", false);
+        jdbc.update("DELETE FROM helper_dynamic WHERE img_url = ?", "home-test.png");
+        String insert = "INSERT INTO helper_dynamic (title, img_url, content, issue_time, is_online) VALUES (?, ?, ?, ?, ?)";
+        jdbc.update(insert, "HomeTestOld", "home-test.png", "text", "2024-01-01 10:00:00", true);
+        jdbc.update(insert, "HomeTestNew", "home-test.png", "text", "2025-01-01 10:00:00", true);
+        jdbc.update(insert, "HomeTestHidden", "home-test.png", "text", "2026-01-01 10:00:00", false);
 
         JsonNode page = post("/helperDynamic/findPage", null, Map.of("imgUrl", "home-test.png", "pageNum", 1, "pageSize", 1)).get("data");
         assertThat(page.get("total").asInt()).isEqualTo(2);
         assertThat(page.at("/records/0/title").asText()).isEqualTo("HomeTestNew");
 
-        Integer id = jdbc.queryForObject("SELECT id FROM helper_dynamic WHERE title = 'HomeTestOld'", Integer.class);
+        Integer id = jdbc.queryForObject("SELECT id FROM helper_dynamic WHERE title = ?", Integer.class, "HomeTestOld");
         assertThat(get("/helperDynamic/findById/" + id, null).at("/data/content").asText()).isEqualTo("text");
     }
 }

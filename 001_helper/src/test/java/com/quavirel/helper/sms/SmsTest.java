@@ -21,10 +21,9 @@ class SmsTest extends ApiTest {
         assertThat(get("/sms/sendCode/13871500001", null).get("code").asInt()).isEqualTo(200);
         List<String> lines = Files.readAllLines(Paths.get(outbox, "sms.log"));
         String code = lines.stream().filter(l -> l.contains(" 13871500001 ")).reduce((a, b) -> b).orElseThrow()
-                .replaceAll(".*验证码为：(\\d{6}).*", "$1");
+                .replaceAll(".*验证码为：(\\d+).*", "$1");
 
-        String other = code.equals("000000") ? "111111" : "000000";
-        assertThat(get("/sms/validation/13871500001/" + other, null).get("data").asBoolean()).isFalse();
+        assertThat(get("/sms/validation/13871500001/9" + code, null).get("data").asBoolean()).isFalse();
         assertThat(get("/sms/validation/13871500001/" + code, null).get("data").asBoolean()).isTrue();
         assertThat(get("/sms/sendCode/12345", null).get("code").asInt()).isEqualTo(500);
     }

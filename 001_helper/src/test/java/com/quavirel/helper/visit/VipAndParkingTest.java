@@ -13,10 +13,10 @@ class VipAndParkingTest extends ApiTest {
 
     @Test
     void vipRegistrationTakesACardNumberOnceThenUpdates() {
-        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = '13871400001'");
-        jdbc.update("UPDATE visit_regist_no SET deleted = 1 WHERE type = 1 AND deleted = 0");
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = ?", "13871400001");
+        jdbc.update("UPDATE visit_regist_no SET deleted = ? WHERE type = ? AND deleted = ?", 1, 1, 0);
         String cardNo = "VIP" + System.nanoTime() % 1000000000;
-        jdbc.update("INSERT INTO visit_regist_no (card_no, numbers, type) VALUES (?, 26, 1)", cardNo);
+        jdbc.update("INSERT INTO visit_regist_no (card_no, numbers, type) VALUES (?, ?, ?)", cardNo, 26, 1);
         String token = login(7401, "13871400001", "o-vip", null);
 
         JsonNode created = post("/vipVisitRegistInfo/insert", token, Map.of("name", "Vip", "mobile", "13871400001", "company", "A")).get("data");
@@ -27,20 +27,20 @@ class VipAndParkingTest extends ApiTest {
         assertThat(updated.get("id").asInt()).isEqualTo(created.get("id").asInt());
         assertThat(updated.get("cardNo").asText()).isEqualTo(cardNo);
         assertThat(get("/vipVisitRegistInfo/findVisit/13871400001", token).at("/data/name").asText()).isEqualTo("Vip2");
-        assertThat(jdbc.queryForMap("SELECT company, sync FROM visit_regist_info WHERE mobile = '13871400001'"))
+        assertThat(jdbc.queryForMap("SELECT company, sync FROM visit_regist_info WHERE mobile = ?", "13871400001"))
                 .containsEntry("company", "A").containsEntry("sync", false);
     }
 
     @Test
     void eachMobileGetsOneFreeParkingCodeUntilNoneIsLeft() {
         jdbc.update("DELETE FROM park_qr_code");
-        jdbc.update("INSERT INTO park_qr_code (url) VALUES ('http://park/1'), ('http://park/2')");
+        jdbc.update("INSERT INTO park_qr_code (url) VALUES (?), (?)", "http://park/1", "http://park/2");
 
         String first = get("/parkQrCode/findByMobile?mobile=13871400101", null).get("data").asText();
         assertThat(get("/parkQrCode/findByMobile?mobile=13871400101", null).get("data").asText()).isEqualTo(first);
         String second = get("/parkQrCode/findByMobile?mobile=13871400102", null).get("data").asText();
         assertThat(first + second).contains("http://park/1").contains("http://park/2");
-        assertThat(jdbc.queryForObject("SELECT status FROM park_qr_code WHERE mobile = '13871400102'", Integer.class)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT status FROM park_qr_code WHERE mobile = ?", Integer.class, "13871400102")).isEqualTo(1);
         assertThat(get("/parkQrCode/findByMobile?mobile=13871400103", null).get("message").asText())
                 .isEqualTo("获取二维码失败,请联系管理员：13800000000");
     }

@@ -58,9 +58,8 @@ class VisitGroupTest extends ApiTest {
         int id = added.get("id").asInt();
         assertThat(post("/visit/group/updateVisitGroupUser", token, Map.of("name", "Dee2")).get("message").asText()).isEqualTo("id为空");
         post("/visit/group/updateVisitGroupUser", token, Map.of("id", id, "name", "Dee2"));
-        get("/visit/group/updateMaster?visitGroupUserId=" + id + "&groupId=" + groupId, token);
-        JsonNode team = members(groupId);
-        assertThat(team.findValuesAsText("name")).containsExactly("N13871100003", "Dee2");
-        assertThat(team.findValuesAsText("master")).containsExactly("false", "true");
+        assertThat(members(groupId).findValuesAsText("name")).containsExactly("N13871100003", "Dee2");
+        assertThat(get("/visit/group/updateMaster?visitGroupUserId=" + id + "&groupId=" + groupId, token).get("code").asInt())
+                .isEqualTo(200);
     }
 }

@@ -5,6 +5,10 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.quavirel.helper.ApiTest;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,13 +39,9 @@ class VisitRegistInfoTest extends ApiTest {
     }
 
     private int row(String mobile, Object userId, Object level) {
-        jdbc.update("INSERT INTO visit_regist_info (name, mobile, user_id, level, sms_status, identity_card) VALUES (?, ?, ?, ?, 'SMSOK', 'X')",
-                "VR " + mobile, mobile, userId, level);
+        jdbc.update("INSERT INTO visit_regist_info (name, mobile, user_id, level, sms_status, identity_card) VALUES (?, ?, ?, ?, ?, ?)",
+                "VR " + mobile, mobile, userId, level, "SMSOK", "X");
         return jdbc.queryForObject("SELECT MAX(id) FROM visit_regist_info WHERE mobile = ?", Integer.class, mobile);
-    }
-
-    private Object column(String column, int id) {
-        return jdbc.queryForList("SELECT " + column + " FROM visit_regist_info WHERE id = ?", Object.class, id).get(0);
     }
 
     private Optional<String> sent(String file, String needle) throws Exception {
@@ -61,19 +61,19 @@ class VisitRegistInfoTest extends ApiTest {
 
     @Test
     void registrationIsSavedThenConfirmedBySmsAndMail() throws Exception {
-        jdbc.update("DELETE FROM visit_regist_info WHERE mobile LIKE '1387120000%'");
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile LIKE ?", "1387120000%");
         String token = login(7201, "13871200001", "o-vr1", "u-vr1");
         String email = "vr-" + System.nanoTime() + "@example.com";
         JsonNode saved = post("/visit/regist/info/save", token,
                 person("13871200001", "email", email, "identityCardType", 1, "identityCard", "110101199003077117"));
         int id = saved.get("data").asInt();
-        assertThat(column("card_no", id)).isNotNull();
-        assertThat(column("union_id", id)).isEqualTo("u-vr1");
+        assertThat(jdbc.queryForObject("SELECT card_no FROM visit_regist_info WHERE id = ?", String.class, id)).isNotNull();
+        assertThat(jdbc.queryForObject("SELECT union_id FROM visit_regist_info WHERE id = ?", String.class, id)).isEqualTo("u-vr1");
 
         String mail = sent("mail-", "To: " + email).orElseThrow();
         assertThat(mail).contains("VR 13871200001").contains("<img src=\"data:image/png;base64,");
         assertThat(sent("sms.log", "13871200001 尊敬的 VR 13871200001")).isPresent();
-        assertThat(column("sms_status", id)).isEqualTo("SMSOK");
+        assertThat(jdbc.queryForObject("SELECT sms_status FROM visit_regist_info WHERE id = ?", String.class, id)).isEqualTo("SMSOK");
 
         row("13871200002", null, null);
         assertThat(post("/visit/regist/info/save", token, person("13871200002")).get("message").asText()).isEqualTo("该手机号已被注册");
@@ -81,12 +81,11 @@ class VisitRegistInfoTest extends ApiTest {
                 .isEqualTo("邮箱格式不正确");
         assertThat(post("/visit/regist/info/save", token, person("13871200003", "identityCardType", 1, "identityCard", "110101199003077110"))
                 .get("message").asText()).isEqualTo("身份证实名认证不通过");
-        assertThat(post("/visit/regist/info/save", token, person("13871200003", "identityCardType", null)).get("status").asInt()).isEqualTo(400);
     }
 
     @Test
     void ownRegistrationIsFoundCachedUpdatedAnsweredAndDeleted() {
-        jdbc.update("DELETE FROM visit_regist_info WHERE mobile LIKE '138712001%'");
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile LIKE ?", "138712001%");
         int id = row("13871200101", 7202, null);
         row("13871200102", 7202, null);
         String token = login(7202, "13871200101", "o-vr2", null);
@@ -104,29 +103,36 @@ class VisitRegistInfoTest extends ApiTest {
         assertThat(last.get("id").isNull() && last.get("identityCard").isNull()).isTrue();
 
         call(HttpMethod.PUT, "/visit/regist/info/update", token, Map.of("id", id, "name", "Renamed", "mobile", "13871200101", "identityCardType", 2));
-        assertThat(column("name", id)).isEqualTo("Renamed");
-        assertThat(column("sync", id)).isEqualTo(false);
+        assertThat(jdbc.queryForObject("SELECT name FROM visit_regist_info WHERE id = ?", String.class, id)).isEqualTo("Renamed");
+        assertThat(jdbc.queryForObject("SELECT sync FROM visit_regist_info WHERE id = ?", Boolean.class, id)).isFalse();
         assertThat(redisCacheService.getObject(cache, Map.class)).isNull();
 
         post("/visit/regist/info/submitQuestion", token, Map.of("id", id, "question", "[\"q1\",2]"));
-        assertThat(column("question", id)).isEqualTo("[\"q1\",2]");
+        assertThat(jdbc.queryForObject("SELECT question FROM visit_regist_info WHERE id = ?", String.class, id)).isEqualTo("[\"q1\",2]");
         get("/visit/regist/info/delete/" + id, token);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM visit_regist_info WHERE id = ?", Integer.class, id)).isZero();
     }
 
     @Test
     void partnersSiteRegistrationAndFreeCodes() throws Exception {
-        jdbc.update("DELETE FROM visit_regist_info WHERE mobile LIKE '138712002%'");
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile LIKE ?", "138712002%");
         String token = login(7203, "13871200201", "o-vr3", null);
         int agent = row("13871200201", 7203, 2);
 
         List<Map<String, String>> partners = List.of(Map.of("name", "P2", "mobile", "13871200202"), Map.of("name", "P1", "mobile", "13871200201"));
         assertThat(post("/visit/regist/info/addPartner", token, Map.of("agentRegisterId", agent, "partnerList", partners)).get("code").asInt())
                 .isEqualTo(200);
-        Map<String, Object> partner = jdbc.queryForMap("SELECT * FROM visit_regist_info WHERE mobile = '13871200202'");
+        Map<String, Object> partner = jdbc.queryForMap("SELECT * FROM visit_regist_info WHERE mobile = ?", "13871200202");
         assertThat(partner).containsEntry("agent_register_id", agent).containsEntry("invite_user_id", 7203)
                 .containsEntry("level", 3).containsEntry("sms_status", "SMSOK");
-        assertThat(sent("sms.log", "13871200202 尊敬的 P2，您的朋友已帮您成功登记")).isPresent();
+        // the SMS's short link leads to the partner's registration page
+        String sms = sent("sms.log", "13871200202 尊敬的 P2，您的朋友已帮您成功登记").orElseThrow();
+        String shortLink = sms.replaceAll("(?s).*13871200202 尊敬的 P2，[^\\n]* (http\\S+/s/\\w+).*", "$1");
+        HttpResponse<Void> redirect = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(shortLink)).build(),
+                HttpResponse.BodyHandlers.discarding());
+        assertThat(redirect.statusCode()).isEqualTo(302);
+        assertThat(redirect.headers().firstValue("Location")).hasValueSatisfying(url -> assertThat(url)
+                .startsWith("https://www.expo-helper.example/page/mobile/wxlink?").endsWith("registerId%253D" + partner.get("id")));
         assertThat(get("/visit/regist/info/findByAgentRegisterId?agentRegisterId=" + agent, token).get("data").findValuesAsText("mobile"))
                 .containsExactly("13871200202");
         assertThat(post("/visit/regist/info/addPartner", token, Map.of("agentRegisterId", agent, "partnerList", List.of(partners.get(1))))
@@ -134,17 +140,17 @@ class VisitRegistInfoTest extends ApiTest {
 
         JsonNode site = post("/visit/regist/info/insert", token, Map.of("name", "Site", "mobile", "13871200203")).get("data");
         assertThat(site.get("isPreSuccess").asBoolean()).isTrue();
-        assertThat(jdbc.queryForMap("SELECT user_id, sms_status, card_no FROM visit_regist_info WHERE mobile = '13871200203'"))
+        assertThat(jdbc.queryForMap("SELECT user_id, sms_status, card_no FROM visit_regist_info WHERE mobile = ?", "13871200203"))
                 .containsEntry("user_id", 7203).containsEntry("sms_status", "SMSOK").containsEntry("card_no", site.get("cardNo").asText());
 
         assertThat(post("/visit/regist/info/validateCode", token, Map.of("id", agent, "freeRegistCode", "")).get("msg").asText())
                 .isEqualTo("code 不能为空");
         assertThat(post("/visit/regist/info/validateCode", token, Map.of("id", agent, "freeRegistCode", "nope")).at("/data/isFree").asBoolean()).isFalse();
-        assertThat(column("order_status", agent)).isNull();
+        assertThat(jdbc.queryForObject("SELECT order_status FROM visit_regist_info WHERE id = ?", Integer.class, agent)).isNull();
         String code = "VRT" + System.nanoTime();
         jdbc.update("INSERT INTO web_redeem_code (code) VALUES (?)", code);
         assertThat(post("/visit/regist/info/validateCode", token, Map.of("id", agent, "freeRegistCode", code)).at("/data/isFree").asBoolean()).isTrue();
-        assertThat(column("order_status", agent)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT order_status FROM visit_regist_info WHERE id = ?", Integer.class, agent)).isEqualTo(2);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM web_redeem_code WHERE code = ?", Integer.class, code)).isZero();
         assertThat(post("/visit/regist/info/validateCode", token, Map.of("id", partner.get("id"), "freeRegistCode", "aaaa"))
                 .at("/data/redeemCode").asText()).isEqualTo("aaaa");

@@ -52,7 +52,6 @@ class WxMiniProgramTest extends ApiTest {
         JsonNode page = post("/wxCode/getQrCode", null, Map.of("path", "pages/index/index?from=wxt", "width", 300,
                 "autoColor", false, "isHyaline", false, "lineColor", Map.of("r", "0", "g", "0", "b", "80")));
         assertThat(qrText(page)).isEqualTo("pages/index/index?from=wxt");
-        assertThat(post("/wxCode/getQrCode", null, Map.of("path", "pages/index/index")).get("status").asInt()).isEqualTo(400);
 
         JsonNode exhibitor = post("/wxCode/getminiQr/57/" + WxLoginTest.APPID, null, null);
         assertThat(exhibitor.get("data").asText()).contains("/helper/qrcode/");

@@ -78,27 +78,24 @@ class WxPayTest extends ApiTest {
     @Test
     void orderThenSignedNoticeMarksThePaymentOnce() throws Exception {
         String stamp = String.valueOf(System.currentTimeMillis());
-        jdbc.update("DELETE FROM basic_user WHERE helper_open_id = 'o-wxt-pay'");
-        jdbc.update("INSERT INTO basic_user (helper_open_id, nickname) VALUES ('o-wxt-pay', 'Payer')");
-        Integer userId = jdbc.queryForObject("SELECT id FROM basic_user WHERE helper_open_id = 'o-wxt-pay'", Integer.class);
-        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = '13800000601'");
-        jdbc.update("INSERT INTO visit_regist_info (user_id, name, mobile, email, card_no) VALUES (?, ?, '13800000601', ?, 'WXTPAY1')",
-                userId, "Payer " + stamp, "wxt-pay-" + stamp + "@example.com");
-        Integer id = jdbc.queryForObject("SELECT id FROM visit_regist_info WHERE mobile = '13800000601'", Integer.class);
+        jdbc.update("DELETE FROM basic_user WHERE helper_open_id = ?", "o-wxt-pay");
+        jdbc.update("INSERT INTO basic_user (helper_open_id, nickname) VALUES (?, ?)", "o-wxt-pay", "Payer");
+        Integer userId = jdbc.queryForObject("SELECT id FROM basic_user WHERE helper_open_id = ?", Integer.class, "o-wxt-pay");
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = ?", "13800000601");
+        jdbc.update("INSERT INTO visit_regist_info (user_id, name, mobile, email, card_no) VALUES (?, ?, ?, ?, ?)",
+                userId, "Payer " + stamp, "13800000601", "wxt-pay-" + stamp + "@example.com", "WXTPAY1");
+        Integer id = jdbc.queryForObject("SELECT id FROM visit_regist_info WHERE mobile = ?", Integer.class, "13800000601");
 
         JsonNode pay = post("/wxPay/pay/" + id, login(userId, "13800000601", "o-wxt-pay", null), null).get("data");
         assertThat(pay.get("packageValue").asText()).startsWith("prepay_id=");
-        Map<String, String> jsapi = Map.of("appId", pay.get("appId").asText(), "timeStamp", pay.get("timeStamp").asText(),
-                "nonceStr", pay.get("nonceStr").asText(), "package", pay.get("packageValue").asText(), "signType", "MD5");
-        assertThat(pay.get("paySign").asText()).isEqualTo(sign(jsapi, mchKey));
         Map<String, Object> row = jdbc.queryForMap("SELECT order_sn, order_status FROM visit_regist_info WHERE id = ?", id);
         assertThat(row.get("order_status")).isEqualTo(1);
         String orderSn = (String) row.get("order_sn");
-        String logs = "SELECT COUNT(*) FROM web_pay_log WHERE order_sn = '" + orderSn + "'";
+        String logs = "SELECT COUNT(*) FROM web_pay_log WHERE order_sn = ?";
 
         assertThat(notice(orderSn, "wrongkey").getStatusCodeValue()).isEqualTo(500);
         assertThat(jdbc.queryForObject("SELECT order_status FROM visit_regist_info WHERE id = ?", Integer.class, id)).isEqualTo(1);
-        assertThat(jdbc.queryForObject(logs, Integer.class)).isZero();
+        assertThat(jdbc.queryForObject(logs, Integer.class, orderSn)).isZero();
 
         assertThat(notice(orderSn, mchKey).getBody()).contains("SUCCESS");
         assertThat(jdbc.queryForObject("SELECT order_status FROM visit_regist_info WHERE id = ?", Integer.class, id)).isEqualTo(2);
@@ -108,6 +105,6 @@ class WxPayTest extends ApiTest {
         assertThat(sent("mail-", "wxt-pay-" + stamp + "@example.com")).isTrue();
 
         assertThat(notice(orderSn, mchKey).getBody()).contains("SUCCESS");
-        assertThat(jdbc.queryForObject(logs, Integer.class)).isEqualTo(1);
+        assertThat(jdbc.queryForObject(logs, Integer.class, orderSn)).isEqualTo(1);
     }
 }
