@@ -52,15 +52,20 @@ class ExhibitorInviteCountTest extends ApiTest {
                     name, "13871600001", "eis", "EIS-A");
         }
 
-        JsonNode total = post("/exhibitor/rank/exhibitorInviteTotal", null, Map.of("source", "eis", "pageNum", 1, "pageSize", 2)).get("data");
+        String token = login(1601, "13871600002", "o-eis", null);
+        Map<String, Object> invitees = Map.of("source", "eis", "exhibitorInviteNo", "EIS-A", "pageNum", 1, "pageSize", 2);
+        assertThat(post("/exhibitor/rank/exhibitorInviteTotal", null, invitees).get("code").asInt()).isEqualTo(401);
+        assertThat(post("/exhibitor/rank/exhibitorInviteList", null, invitees).get("code").asInt()).isEqualTo(401);
+
+        JsonNode total = post("/exhibitor/rank/exhibitorInviteTotal", token, Map.of("source", "eis", "pageNum", 1, "pageSize", 2)).get("data");
         assertThat(total.get("total").asInt()).isEqualTo(3);
         assertThat(total.get("pages").asInt()).isEqualTo(2);
         assertThat(total.get("records")).hasSize(2);
-        assertThat(post("/exhibitor/rank/exhibitorInviteTotal", null, Map.of("source", "eis-none", "pageNum", 1, "pageSize", 2))
+        assertThat(post("/exhibitor/rank/exhibitorInviteTotal", token, Map.of("source", "eis-none", "pageNum", 1, "pageSize", 2))
                 .at("/data/records").isEmpty()).isTrue();
 
-        assertThat(post("/exhibitor/rank/exhibitorInviteList", null, Map.of("exhibitorInviteNo", "EIS-A"))
+        assertThat(post("/exhibitor/rank/exhibitorInviteList", token, Map.of("exhibitorInviteNo", "EIS-A"))
                 .get("data").findValuesAsText("name")).containsExactlyInAnyOrder("EisAnn", "EisBob", "EisCid");
-        assertThat(post("/exhibitor/rank/exhibitorInviteList", null, Map.of("source", "eis")).get("data").isNull()).isTrue();
+        assertThat(post("/exhibitor/rank/exhibitorInviteList", token, Map.of("source", "eis")).get("data").isNull()).isTrue();
     }
 }

@@ -86,13 +86,19 @@ class ShipmentTest extends ApiTest {
 
     @Test
     void serviceItemsAreSavedFoundUpdatedAndDeleted() {
-        post("/shipmentServiceBase/save", null, Map.of("name", "ShipTest Crate", "unit", "m3", "unitPrice", 80));
+        String token = login(8801, "13900088001", "o-ship", null);
+        Map<String, Object> crate = Map.of("name", "ShipTest Crate", "unit", "m3", "unitPrice", 80);
+        assertThat(post("/shipmentServiceBase/save", null, crate).get("code").asInt()).isEqualTo(401);
+        post("/shipmentServiceBase/save", token, crate);
         Map<String, Object> query = Map.of("name", "shiptest crate");
         JsonNode item = post("/shipmentServiceBase/findPage", null, query).at("/data/list/0");
         assertThat(item.get("unit").asText()).isEqualTo("m3");
-        post("/shipmentServiceBase/update", null, Map.of("id", item.get("id").asInt(), "unitPrice", 90.5));
+        Map<String, Object> price = Map.of("id", item.get("id").asInt(), "unitPrice", 90.5);
+        assertThat(post("/shipmentServiceBase/update", null, price).get("code").asInt()).isEqualTo(401);
+        post("/shipmentServiceBase/update", token, price);
         assertThat(post("/shipmentServiceBase/findPage", null, query).at("/data/list/0/unitPrice").decimalValue()).isEqualByComparingTo("90.5");
-        assertThat(get("/shipmentServiceBase/delete?id=" + item.get("id").asInt(), null).get("code").asInt()).isEqualTo(200);
+        assertThat(get("/shipmentServiceBase/delete?id=" + item.get("id").asInt(), null).get("code").asInt()).isEqualTo(401);
+        assertThat(get("/shipmentServiceBase/delete?id=" + item.get("id").asInt(), token).get("code").asInt()).isEqualTo(200);
         assertThat(post("/shipmentServiceBase/findPage", null, query).at("/data/total").asInt()).isZero();
     }
 }

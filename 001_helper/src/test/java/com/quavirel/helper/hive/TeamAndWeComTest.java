@@ -17,7 +17,8 @@ class TeamAndWeComTest extends ApiTest {
         assertThat(teams.at("/1/name").asText()).isEqualTo("Hive7 Robot Forum");
         assertThat(get("/team/page", null).at("/data/total").asInt()).isEqualTo(2);
         assertThat(get("/team/bus/701", null).at("/data/detailList").findValuesAsText("name")).containsExactly("Ann", "Bob", "Cid");
-        assertThat(get("/team/draw?teamId=701&num=2", null).get("code").asInt()).isEqualTo(200);
+        assertThat(get("/team/draw?teamId=701&num=2", null).get("code").asInt()).isEqualTo(401);
+        assertThat(get("/team/draw?teamId=701&num=2", login(7701, "13900077001", "o-team", null)).get("code").asInt()).isEqualTo(200);
     }
 
     @Test

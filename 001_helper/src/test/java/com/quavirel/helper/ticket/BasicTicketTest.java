@@ -48,7 +48,10 @@ class BasicTicketTest extends ApiTest {
     @Test
     void codeIsWrittenOffOnceAndExpiredCodeIsRefused() {
         assertThat(get("/basicTicket/findByCode/404001", null).at("/data/apply").asBoolean()).isFalse();
-        assertThat(get("/basicTicket/updateApplyStatus/404001", null).get("code").asInt()).isEqualTo(200);
+        String token = login(40409, "13900040409", "o-ticket-staff", null);
+        assertThat(get("/basicTicket/updateApplyStatus/404001", null).get("code").asInt()).isEqualTo(401);
+        assertThat(jdbc.queryForObject("SELECT status FROM basic_ticket_user WHERE verification_code = ?", Integer.class, "404001")).isEqualTo(1);
+        assertThat(get("/basicTicket/updateApplyStatus/404001", token).get("code").asInt()).isEqualTo(200);
         assertThat(jdbc.queryForObject("SELECT status FROM basic_ticket_user WHERE verification_code = ?", Integer.class, "404001")).isEqualTo(2);
         LocalDateTime usedTime = jdbc.queryForObject("SELECT used_time FROM basic_ticket_user WHERE verification_code = ?",
                 LocalDateTime.class, "404001");
@@ -62,8 +65,9 @@ class BasicTicketTest extends ApiTest {
         assertThat(get("/basicTicket/findByCode/404003", null).at("/data/apply").asBoolean()).isFalse();
         assertThat(get("/basicTicket/findByCode/404009", null).get("data").isNull()).isTrue();
 
-        assertThat(get("/basicTicket/updateApplyStatus/404001", null).get("msg").asText()).isEqualTo("核销码已核销");
-        assertThat(get("/basicTicket/updateApplyStatus/404002", null).get("msg").asText()).isEqualTo("该兑换码已过期");
+        assertThat(get("/basicTicket/updateApplyStatus/404001", token).get("msg").asText()).isEqualTo("核销码已核销");
+        assertThat(get("/basicTicket/updateApplyStatus/404002", token).get("msg").asText()).isEqualTo("该兑换码已过期");
+        assertThat(get("/basicTicket/updateApplyStatus/404009", token).get("msg").asText()).isEqualTo("核销码不存在");
         assertThat(jdbc.queryForObject("SELECT status FROM basic_ticket_user WHERE verification_code = ?", Integer.class, "404002")).isEqualTo(1);
     }
 

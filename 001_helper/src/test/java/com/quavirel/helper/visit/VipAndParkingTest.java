@@ -5,7 +5,14 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.quavirel.helper.ApiTest;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,6 +36,11 @@ class VipAndParkingTest extends ApiTest {
         assertThat(get("/vipVisitRegistInfo/findVisit/13871400001", token).at("/data/name").asText()).isEqualTo("Vip2");
         assertThat(jdbc.queryForMap("SELECT company, sync FROM visit_regist_info WHERE mobile = ?", "13871400001"))
                 .containsEntry("company", "A").containsEntry("sync", false);
+
+        // no card number left for a new mobile
+        jdbc.update("DELETE FROM visit_regist_info WHERE mobile = ?", "13871400002");
+        assertThat(post("/vipVisitRegistInfo/insert", token, Map.of("name", "Vip3", "mobile", "13871400002")).get("msg").asText())
+                .isEqualTo("操作失败");
     }
 
     @Test
@@ -43,5 +55,22 @@ class VipAndParkingTest extends ApiTest {
         assertThat(jdbc.queryForObject("SELECT status FROM park_qr_code WHERE mobile = ?", Integer.class, "13871400102")).isEqualTo(1);
         assertThat(get("/parkQrCode/findByMobile?mobile=13871400103", null).get("message").asText())
                 .isEqualTo("获取二维码失败,请联系管理员：13800000000");
+    }
+
+    @Test
+    void requestsAtOnceForOneMobileShareOneParkingCode() throws Exception {
+        jdbc.update("DELETE FROM park_qr_code");
+        for (int i = 0; i < 8; i++) {
+            jdbc.update("INSERT INTO park_qr_code (url) VALUES (?)", "http://park/at-once-" + i);
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<JsonNode>> calls = pool.invokeAll(Collections.nCopies(8, () -> get("/parkQrCode/findByMobile?mobile=13871400104", null)));
+        pool.shutdown();
+        Set<String> urls = new HashSet<>();
+        for (Future<JsonNode> call : calls) {
+            urls.add(call.get().get("data").asText());
+        }
+        assertThat(urls).hasSize(1);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM park_qr_code WHERE mobile = ?", Integer.class, "13871400104")).isEqualTo(1);
     }
 }

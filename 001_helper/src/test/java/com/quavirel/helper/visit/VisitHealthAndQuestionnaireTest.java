@@ -29,14 +29,20 @@ class VisitHealthAndQuestionnaireTest extends ApiTest {
 
         assertThat(get("/visitRegistHealth/findByMobile/" + MOBILE, null).at("/data/id").asInt()).isEqualTo(id);
         assertThat(get("/visitRegistHealth/findByMobile/13900040412", null).get("data").isNull()).isTrue();
-        assertThat(get("/visitRegistHealth/findById/" + id, null).at("/data/temperature").asText()).isEqualTo("36.5");
-
         String token = login(40411, MOBILE, "o-health", null);
+        assertThat(get("/visitRegistHealth/findById/" + id, null).get("code").asInt()).isEqualTo(401);
+        assertThat(get("/visitRegistHealth/findById/" + id, token).at("/data/temperature").asText()).isEqualTo("36.5");
+
         JsonNode page = post("/visitRegistHealth/findPage", token, Map.of("mobile", MOBILE)).get("data");
         assertThat(page.get("total").asInt()).isEqualTo(1);
 
-        assertThat(call(HttpMethod.PUT, "/visitRegistHealth/update", null, Map.of("id", id, "temperature", "37.1")).get("data").asBoolean()).isTrue();
+        assertThat(call(HttpMethod.PUT, "/visitRegistHealth/update", null, Map.of("id", id, "temperature", "39.9")).get("code").asInt()).isEqualTo(401);
+        assertThat(call(HttpMethod.PUT, "/visitRegistHealth/update", token, Map.of("id", id, "temperature", "37.1")).get("data").asBoolean()).isTrue();
         assertThat(jdbc.queryForObject("SELECT temperature FROM visit_regist_health WHERE id = ?", String.class, id)).isEqualTo("37.1");
+
+        // a second form on the same day: the lookup by mobile answers the newest
+        int second = post("/visitRegistHealth/insert", null, Map.of("name", "HealthTest", "mobile", MOBILE, "temperature", "36.6")).at("/data/id").asInt();
+        assertThat(get("/visitRegistHealth/findByMobile/" + MOBILE, null).at("/data/id").asInt()).isEqualTo(second);
     }
 
     @Test

@@ -109,6 +109,9 @@ class VisitRegistInfoTest extends ApiTest {
 
         post("/visit/regist/info/submitQuestion", token, Map.of("id", id, "question", "[\"q1\",2]"));
         assertThat(jdbc.queryForObject("SELECT question FROM visit_regist_info WHERE id = ?", String.class, id)).isEqualTo("[\"q1\",2]");
+        int other = row("13871200103", 7209, null);
+        assertThat(get("/visit/regist/info/delete/" + other, token).get("msg").asText()).isEqualTo("当前登记信息不存在");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM visit_regist_info WHERE id = ?", Integer.class, other)).isEqualTo(1);
         get("/visit/regist/info/delete/" + id, token);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM visit_regist_info WHERE id = ?", Integer.class, id)).isZero();
     }
@@ -137,6 +140,10 @@ class VisitRegistInfoTest extends ApiTest {
                 .containsExactly("13871200202");
         assertThat(post("/visit/regist/info/addPartner", token, Map.of("agentRegisterId", agent, "partnerList", List.of(partners.get(1))))
                 .get("message").asText()).isEqualTo("该手机号已经登记过");
+        row("13871200204", null, null);
+        row("13871200204", null, null);
+        assertThat(post("/visit/regist/info/addPartner", token, Map.of("agentRegisterId", agent,
+                "partnerList", List.of(Map.of("name", "P4", "mobile", "13871200204")))).get("message").asText()).isEqualTo("该手机号已经登记过");
 
         JsonNode site = post("/visit/regist/info/insert", token, Map.of("name", "Site", "mobile", "13871200203")).get("data");
         assertThat(site.get("isPreSuccess").asBoolean()).isTrue();
@@ -158,17 +165,23 @@ class VisitRegistInfoTest extends ApiTest {
 
     @Test
     void flagsWeComAndLoginTokens() {
-        get("/visit/regist/info/setWecom/true", null);
-        get("/visit/regist/info/setItesPre/false", null);
+        String wecom = login(7204, "13871200301", "o-vr4", "u-wecom1");
+        get("/visit/regist/info/setWecom/false", wecom);
+        assertThat(get("/visit/regist/info/setWecom/true", null).get("code").asInt()).isEqualTo(401);
+        assertThat(get("/visit/regist/info/setItesPre/true", null).get("code").asInt()).isEqualTo(401);
+        assertThat(get("/visit/regist/info/weCom", null).get("data").asBoolean(true)).isFalse();
+        get("/visit/regist/info/setWecom/true", wecom);
+        get("/visit/regist/info/setItesPre/false", wecom);
         assertThat(get("/visit/regist/info/weCom", null).get("data").asBoolean()).isTrue();
         assertThat(get("/visit/regist/info/itesPre", null).get("data").asBoolean(true)).isFalse();
 
-        String wecom = login(7204, "13871200301", "o-vr4", "u-wecom1");
         assertThat(get("/visit/regist/info/getIfAddWeChat", wecom).get("data").asBoolean()).isTrue();
         assertThat(get("/visit/regist/info/getIfAddWeChat", login(7205, "13871200302", "o-vr5", "u-none")).get("data").asBoolean()).isFalse();
         assertThat(get("/visit/regist/info/getIfAddWeChat", login(7206, "13871200303", "o-vr6", null)).get("data").asBoolean()).isTrue();
 
-        get("/visit/regist/info/deleteLoginToken", null);
+        assertThat(get("/visit/regist/info/deleteLoginToken", null).get("code").asInt()).isEqualTo(401);
+        assertThat(get("/visit/regist/info/getIfAddWeChat", wecom).get("code").asInt()).isEqualTo(200);
+        get("/visit/regist/info/deleteLoginToken", wecom);
         assertThat(get("/visit/regist/info/getIfAddWeChat", wecom).get("code").asInt()).isEqualTo(401);
     }
 }

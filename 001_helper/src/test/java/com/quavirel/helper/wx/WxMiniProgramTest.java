@@ -10,7 +10,11 @@ import com.google.zxing.common.HybridBinarizer;
 import com.quavirel.helper.ApiTest;
 
 import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -47,8 +51,17 @@ class WxMiniProgramTest extends ApiTest {
         assertThat(noUnionid.get("msg").asText()).isEqualTo("当前用户 unionid 为空");
     }
 
+    /** The QR images that the WeChat client left in its temporary folders. */
+    private long tempImages() throws Exception {
+        try (Stream<Path> files = Files.find(Paths.get(System.getProperty("java.io.tmpdir")), 2,
+                (path, attributes) -> attributes.isRegularFile() && path.getParent().getFileName().toString().startsWith("wxjava-temp"))) {
+            return files.count();
+        }
+    }
+
     @Test
     void qrCodesAreStoredAndServedBack() throws Exception {
+        long tempImages = tempImages();
         JsonNode page = post("/wxCode/getQrCode", null, Map.of("path", "pages/index/index?from=wxt", "width", 300,
                 "autoColor", false, "isHyaline", false, "lineColor", Map.of("r", "0", "g", "0", "b", "80")));
         assertThat(qrText(page)).isEqualTo("pages/index/index?from=wxt");
@@ -56,5 +69,6 @@ class WxMiniProgramTest extends ApiTest {
         JsonNode exhibitor = post("/wxCode/getminiQr/57/" + WxLoginTest.APPID, null, null);
         assertThat(exhibitor.get("data").asText()).contains("/helper/qrcode/");
         assertThat(qrText(exhibitor)).isEqualTo("id=57");
+        assertThat(tempImages()).isEqualTo(tempImages);
     }
 }

@@ -66,8 +66,6 @@ public class ExhibitorRankController extends BaseController {
     }
 
     @PostMapping("/exhibitorInviteTotal")
-    @ExculdeSecurity
-    @ExculdeLogin
     public R<Page<VisitRegisterDTO>> exhibitorInviteTotal(@RequestBody VisitRegistInfo visitRegistInfo) {
         PageInfo<VisitRegisterDTO> pageInfo = visitRegisterDubboService.findByPage(visitRegistInfo.getPageNum(), visitRegistInfo.getPageSize(), visitRegistInfo.getSource(), visitRegistInfo.getExhibitorInviteNo(), visitRegistInfo.getSearchKey());
         if (pageInfo.getTotal() <= 0) {
@@ -80,8 +78,6 @@ public class ExhibitorRankController extends BaseController {
     }
 
     @PostMapping("/exhibitorInviteList")
-    @ExculdeSecurity
-    @ExculdeLogin
     public R<?> exhibitorInviteList(@RequestBody VisitRegistInfo visitRegistInfo) {
         if (StringUtils.isEmpty(visitRegistInfo.getExhibitorInviteNo())) {
             return R.ok();

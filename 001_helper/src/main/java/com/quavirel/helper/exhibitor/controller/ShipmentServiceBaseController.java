@@ -32,9 +32,7 @@ public class ShipmentServiceBaseController extends BaseController {
     private ShipmentServiceBaseDubboService shipmentServiceBaseDubboService;
 
     @PostMapping
-    @ExculdeSecurity
     @ApiOperation("保存")
-    @ExculdeLogin
     public R<?> save(@RequestBody SmebShipmentServiceBase shipmentServiceBase) {
         shipmentServiceBaseDubboService.save(shipmentServiceBase);
         return R.ok();
@@ -50,18 +48,14 @@ public class ShipmentServiceBaseController extends BaseController {
     }
 
     @PostMapping
-    @ExculdeSecurity
     @ApiOperation("更新")
-    @ExculdeLogin
     public R<?> update(@RequestBody SmebShipmentServiceBase shipmentServiceBase) {
         shipmentServiceBaseDubboService.update(shipmentServiceBase);
         return R.ok();
     }
 
     @GetMapping
-    @ExculdeSecurity
     @ApiOperation("删除")
-    @ExculdeLogin
     public R<?> delete(@RequestParam Integer id) {
         shipmentServiceBaseDubboService.delete(id);
         return R.ok();

@@ -56,7 +56,6 @@ public class TeamController {
      * 随机中奖
      */
     @GetMapping("/draw")
-    @ExculdeSecurity
     public R<Boolean> draw(@RequestParam Integer teamId, @RequestParam Integer num) {
         teamBusinessDubboService.draw(teamId, num);
         return R.ok();

@@ -124,7 +124,6 @@ public class BasicTicketController extends BaseController {
 	}
 
 	@GetMapping
-	@ExculdeSecurity
 	@ApiOperation(value = "核销", httpMethod = "GET")
 	public R<Object> updateApplyStatus(@PathVariable("verificationCode") String verificationCode) {
 		BasicTicketUser basicTicketUser = basicTicketUserService.findByCode(verificationCode);
@@ -137,9 +136,14 @@ public class BasicTicketController extends BaseController {
 			}
 			basicTicketUser.setUsedTime(LocalDateTime.now());
 			basicTicketUser.setStatus(HelperConstant.USED);
-			basicTicketUserService.updateById(basicTicketUser);
+			// 仅当券码仍未核销时更新，并发的第二次核销不会成功
+			if (!basicTicketUserService.update(basicTicketUser, new LambdaQueryWrapper<BasicTicketUser>()
+					.eq(BasicTicketUser::getId, basicTicketUser.getId()).ne(BasicTicketUser::getStatus, HelperConstant.USED))) {
+				return R.fail("核销码已核销");
+			}
+			return R.ok();
 		}
-		return R.ok();
+		return R.fail("核销码不存在");
 	}
 
 }

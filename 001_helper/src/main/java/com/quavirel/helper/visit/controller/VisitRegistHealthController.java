@@ -63,7 +63,6 @@ public class VisitRegistHealthController extends BaseController {
      * @param id 主键
      * @return 单条数据
      */
-    @ExculdeLogin
     @GetMapping
     @ApiOperation(value = "通过主键查询单条数据", httpMethod = "GET")
     public R<VisitRegistHealthVO> findById(@PathVariable("id") Integer id) {
@@ -83,8 +82,10 @@ public class VisitRegistHealthController extends BaseController {
     @ApiOperation(value = "通过手机号码查询单条数据", httpMethod = "GET")
     public R<VisitRegistHealthVO> findByMobile(@PathVariable("mobile") String mobile) {
         LambdaQueryWrapper<VisitRegistHealth> queryWrapper = new LambdaQueryWrapper<>();
-        queryWrapper.eq(VisitRegistHealth::getMobile, mobile).eq(VisitRegistHealth::getUploadDate, DateUtil.toDate(LocalDate.now()));
-        VisitRegistHealth visitRegistHealth = visitRegistHealthService.getOne(queryWrapper);
+        // 同一天可提交多次，取最新一条
+        queryWrapper.eq(VisitRegistHealth::getMobile, mobile).eq(VisitRegistHealth::getUploadDate, DateUtil.toDate(LocalDate.now()))
+                .orderByDesc(VisitRegistHealth::getId);
+        VisitRegistHealth visitRegistHealth = visitRegistHealthService.getOne(queryWrapper, false);
         VisitRegistHealthVO vo = BaseVO.conversion(visitRegistHealth, VisitRegistHealthVO.class);
         return R.ok(vo);
     }
@@ -118,7 +119,6 @@ public class VisitRegistHealthController extends BaseController {
      * @param visitRegistHealth 实例对象
      * @return 编辑结果
      */
-    @ExculdeLogin
     @PutMapping
     @ApiOperation(value = "修改数据", httpMethod = "PUT")
     public R<Boolean> update(@RequestBody @Validated(Update.class) VisitRegistHealth visitRegistHealth) {

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.quavirel.helper.common.constant.HelperConstant;
 import com.quavirel.helper.common.context.MyContext;
 import com.quavirel.helper.common.controller.BaseController;
+import com.quavirel.helper.common.session.MySession;
 import com.quavirel.helper.common.utils.IPUtil;
 import com.quavirel.helper.common.valid.interfaces.Insert;
 import com.quavirel.helper.common.valid.interfaces.Update;
@@ -154,7 +155,6 @@ public class VisitRegistInfoController extends BaseController {
     }
 
     @GetMapping("/setWecom/{flag}")
-    @ExculdeSecurity
     public R<?> setWeCom(@PathVariable("flag") boolean flag) {
         redisTemplate.opsForValue().set("regist_wecom_flag", flag);
         return R.ok();
@@ -168,7 +168,6 @@ public class VisitRegistInfoController extends BaseController {
 
 
     @GetMapping("/setItesPre/{flag}")
-    @ExculdeSecurity
     public R<Boolean> setItesPre(@PathVariable("flag") boolean flag) {
         redisTemplate.opsForValue().set("pre_regist_flag", flag);
         return R.ok();
@@ -189,6 +188,13 @@ public class VisitRegistInfoController extends BaseController {
     @GetMapping("delete/{id}")
     @ApiOperation(value = "删除登记信息")
     public R<Boolean> delete(@PathVariable("id") Integer id) {
+        // 只能删除自己的登记：本人手机号的登记，或本人账号提交的登记
+        VisitRegisterDTO visitRegisterDTO = visitRegisterDubboService.findById(id);
+        MySession session = MyContext.session();
+        if (Objects.isNull(visitRegisterDTO) || !((Objects.nonNull(session.getUserId()) && session.getUserId().equals(visitRegisterDTO.getUserId()))
+                || (StringUtils.isNotBlank(session.getMobile()) && session.getMobile().equals(visitRegisterDTO.getMobile())))) {
+            return R.fail("当前登记信息不存在");
+        }
         visitRegisterDubboService.removeById(id);
         return R.ok();
     }
@@ -207,7 +213,6 @@ public class VisitRegistInfoController extends BaseController {
     }
 
     @GetMapping("/deleteLoginToken")
-    @ExculdeSecurity
     public R<Boolean> delete() {
         Set<Object> keys = redisTemplate.keys("login:helper:token:*");
         redisTemplate.delete(keys);

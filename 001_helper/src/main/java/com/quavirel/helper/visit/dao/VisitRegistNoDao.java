@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.Update;
 
 /**
  * @Description 号码
@@ -25,4 +26,10 @@ public interface VisitRegistNoDao extends BaseMapper<VisitRegistNo> {
      */
     @Select("select * from visit_regist_no where type = 1 and  `deleted` = 2 ")
     List<VisitRegistNo> getNoList();
+
+    /**
+     * Marks a reserved number (deleted = 2) of the type as taken; answers 0 when it was taken already.
+     */
+    @Update("update visit_regist_no set `deleted` = 1 where type = #{type,jdbcType=INTEGER} and card_no = #{cardNo} and `deleted` = 2")
+    int takeReservedNo(@Param("type") Integer type, @Param("cardNo") String cardNo);
 }

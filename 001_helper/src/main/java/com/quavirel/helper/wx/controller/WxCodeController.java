@@ -72,7 +72,12 @@ public class WxCodeController extends BaseController {
 
         long timeMillis = System.currentTimeMillis();
 
-        String url = ossService.uploadObject(Files.newInputStream(file.toPath()), "web/minipro-qrcode/" + timeMillis + ".jpeg");
+        String url;
+        try (InputStream inputStream = Files.newInputStream(file.toPath())) {
+            url = ossService.uploadObject(inputStream, "web/minipro-qrcode/" + timeMillis + ".jpeg");
+        }
+        // 删除文件
+        deleteFile(file);
 
         return R.ok(url);
     }
@@ -106,10 +111,11 @@ public class WxCodeController extends BaseController {
         String filename = file.getName();
         String fileSavePath = "helper/qrcode/" + filename;
 
-        InputStream inputStream = Files.newInputStream(file.toPath());
-
-        // 上传文件
-        String fileurl = ossService.uploadObject(inputStream, fileSavePath, true);
+        String fileurl;
+        try (InputStream inputStream = Files.newInputStream(file.toPath())) {
+            // 上传文件
+            fileurl = ossService.uploadObject(inputStream, fileSavePath, true);
+        }
         // 删除文件
         deleteFile(file);
         return fileurl;

@@ -42,6 +42,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.example.common.cache.RedisCacheService;
 import org.example.common.domain.R;
+import org.example.common.exception.ServiceException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.util.ObjectUtils;
@@ -218,6 +219,7 @@ public class WxController extends BaseController {
             urlLink = wxService.getLinkService().generateUrlLink(generateUrlLinkRequest);
         } catch (WxErrorException e) {
             log.error("生成跳转小程序的链接异常： " + e.getMessage(), e);
+            throw new ServiceException("生成跳转小程序的链接异常");
         }
         return urlLink;
     }
@@ -247,6 +249,7 @@ public class WxController extends BaseController {
             urlScheme = wxService.getWxMaSchemeService().generate(wxMaGenerateSchemeRequest);
         } catch (WxErrorException e) {
             log.error("生成跳转小程序的链接异常： " + e.getMessage(), e);
+            throw new ServiceException("生成跳转小程序的链接异常");
         }
 
         return urlScheme;

@@ -111,10 +111,9 @@ public class CompanyInfoServiceImpl extends ServiceImpl<CompanyInfo> implements 
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
 
-        // toMap throws on a duplicate key, so two stored rows sharing one companyId make this step
-        // fail and the whole call return empty.
+        // Where two stored rows share one companyId, the first one found is updated.
         Map<Long, String> companyInfoMap = getByCompanyIds(companyIds).stream()
-                .collect(Collectors.toMap(CompanyInfo::getCompanyId, BaseModelID::getId));
+                .collect(Collectors.toMap(CompanyInfo::getCompanyId, BaseModelID::getId, (first, second) -> first));
 
         companyInfos.forEach(companyInfo -> {
 

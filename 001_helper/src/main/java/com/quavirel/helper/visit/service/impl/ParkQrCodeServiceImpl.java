@@ -49,6 +49,11 @@ public class ParkQrCodeServiceImpl extends ServiceImpl<ParkQrCodeMapper, ParkQrC
             if (!distributedLock.tryLock(10, 5 * 60L, TimeUnit.SECONDS)) {
                 return null;
             }
+            // A request for the same number may have assigned a code while this one waited.
+            parkQrCode = this.findByMobile(mobile);
+            if (Objects.nonNull(parkQrCode)) {
+                return parkQrCode.getUrl();
+            }
             // Throws ServiceException when no unused code is left; the finally block still
             // releases the lock.
             parkQrCode = this.selectUnUsedQrCode();

@@ -149,7 +149,7 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
                 visitRegisterDubboService.updateSmsStatueById(smsStatus, visitRegisterInfo.getId());
                 emailManager.sendVisitRegisterEmail(visitRegisterInfo);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                log.error(e.getMessage(), e);
             }
         }, preRegisterTaskReportThreadPool);
     }
@@ -278,7 +278,7 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
         if (CollectionUtils.isEmpty(visitRegisterDTOList)) {
             return;
         }
-        Map<String, VisitRegisterDTO> visitRegistInfoMap = visitRegisterDTOList.stream().collect(Collectors.toMap(VisitRegisterDTO::getMobile, obj -> obj));
+        Map<String, VisitRegisterDTO> visitRegistInfoMap = visitRegisterDTOList.stream().collect(Collectors.toMap(VisitRegisterDTO::getMobile, obj -> obj, (first, second) -> first));
         partnerList.removeIf(partnerDTO -> visitRegistInfoMap.containsKey(partnerDTO.getMobile()));
     }
 
@@ -414,6 +414,7 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
         vo.setIsFree(StringUtils.isNotBlank(visitRegisterInfoDb.getRedeemCode()));
         // 删除缓存信息
         redisCacheService.delete("audience:register:cache:" + visitRegistInfo.getMobile());
+        redisCacheService.delete("audience:register:cache:" + visitRegisterInfoDb.getMobile());
         return vo;
 
     }

@@ -49,6 +49,9 @@ public class VisitRegistNoServiceImpl extends ServiceImpl<VisitRegistNoDao, Visi
      */
     private synchronized String findCardNo(Integer type) {
         VisitRegistNo visitRegistNo = visitRegistNoDao.getNo(type);
+        if (Objects.isNull(visitRegistNo)) {
+            return null;
+        }
 
         int count = visitRegistNoDao.deleteById(visitRegistNo.getId());
 
@@ -105,11 +108,15 @@ public class VisitRegistNoServiceImpl extends ServiceImpl<VisitRegistNoDao, Visi
         Object masterPhone = redisTemplate.opsForSet().pop(redisKey);
         if (Objects.isNull(masterPhone)) {
             List<VisitRegistNo> visitRegistNos = visitRegistNoDao.getNoList();
-            List<String> cardNos = visitRegistNos.stream().map(VisitRegistNo::getCardNo).collect(Collectors.toList());
-            redisTemplate.opsForSet().add(redisKey, cardNos.toArray());
+            List<String> cardNos = visitRegistNos.stream().filter(visitRegistNo -> type.equals(visitRegistNo.getType()))
+                    .map(VisitRegistNo::getCardNo).collect(Collectors.toList());
+            if (!cardNos.isEmpty()) {
+                redisTemplate.opsForSet().add(redisKey, cardNos.toArray());
+            }
             masterPhone =redisTemplate.opsForSet().pop(redisKey);
         }
-        if (Objects.nonNull(masterPhone)) {
+        // 取出的号码在数据库中标记为已取用；已被取用（如并发补充后重复取出）则不再发放
+        if (Objects.nonNull(masterPhone) && visitRegistNoDao.takeReservedNo(type, masterPhone.toString()) > 0) {
             return masterPhone.toString();
         }
         return this.findCardNo(type);
