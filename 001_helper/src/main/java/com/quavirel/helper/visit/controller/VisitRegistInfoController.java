@@ -190,9 +190,13 @@ public class VisitRegistInfoController extends BaseController {
     public R<Boolean> delete(@PathVariable("id") Integer id) {
         // 只能删除自己的登记：本人手机号的登记，或本人账号提交的登记
         VisitRegisterDTO visitRegisterDTO = visitRegisterDubboService.findById(id);
+        if (Objects.isNull(visitRegisterDTO)) {
+            return R.fail("当前登记信息不存在");
+        }
         MySession session = MyContext.session();
-        if (Objects.isNull(visitRegisterDTO) || !((Objects.nonNull(session.getUserId()) && session.getUserId().equals(visitRegisterDTO.getUserId()))
-                || (StringUtils.isNotBlank(session.getMobile()) && session.getMobile().equals(visitRegisterDTO.getMobile())))) {
+        boolean byUser = Objects.nonNull(session.getUserId()) && session.getUserId().equals(visitRegisterDTO.getUserId());
+        boolean byMobile = StringUtils.isNotBlank(session.getMobile()) && session.getMobile().equals(visitRegisterDTO.getMobile());
+        if (!byUser && !byMobile) {
             return R.fail("当前登记信息不存在");
         }
         visitRegisterDubboService.removeById(id);
