@@ -1,6 +1,7 @@
 package com.quavirel.helper.common.interceptor;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.quavirel.helper.common.constant.HelperConstant;
 import com.quavirel.helper.common.context.MyContext;
 import com.quavirel.helper.common.session.MySession;
 import com.joneying.web.authentication.annotation.ExculdeAnnotationUtil;
@@ -40,13 +41,13 @@ public class MySecurityInterceptor implements HandlerInterceptor {
     @Override
     public boolean preHandle(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, Object handler) throws Exception {
 
-        String token = httpServletRequest.getHeader("Access-Token");
+        String token = httpServletRequest.getHeader(HelperConstant.TOKEN);
 
         // 判断是否为OPTIONS请求或请求的方法是否携带排除注解，如果是，则尝试加载会话后直接返回true
         if (OPTIONS.equals(httpServletRequest.getMethod()) || ExculdeAnnotationUtil.hasExculdeSecurityAnnotation(handler)
                 || ExculdeAnnotationUtil.hasExculdeLoginAnnotation(handler)) {
 
-            MySession mySession = redisCacheService.getObject("login:helper:token:" + token, MySession.class);
+            MySession mySession = redisCacheService.getObject(HelperConstant.LOGIN_TOKEN_PREFIX + token, MySession.class);
             if(Objects.isNull(mySession)) {
                 return true;
             }
@@ -64,7 +65,7 @@ public class MySecurityInterceptor implements HandlerInterceptor {
         }
 
         // 判断缓存中是否存在该token，不存在则直接返回。
-        MySession mySession = redisCacheService.getObject("login:helper:token:" + token, MySession.class);
+        MySession mySession = redisCacheService.getObject(HelperConstant.LOGIN_TOKEN_PREFIX + token, MySession.class);
         if(Objects.isNull(mySession)) {
             this.writeResponse(httpServletResponse);
             return false;

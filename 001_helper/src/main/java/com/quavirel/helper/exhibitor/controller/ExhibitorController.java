@@ -92,12 +92,12 @@ public class ExhibitorController extends BaseController {
 		// The lookup uses only sourceId and type 1, where type 1 marks an exhibitor and type 2 an
 		// exhibit. The same call toggles the state: it inserts a collect when none exists and
 		// deletes the found row otherwise.
-		ExhibitorCollect collect = exhibitorCollectService.findCollectBySourceIdAndType(sourceId,1);
+		ExhibitorCollect collect = exhibitorCollectService.findCollectBySourceIdAndType(sourceId, HelperConstant.EXHIBITOR);
 		if (ObjectUtils.isEmpty(collect)){
 			collect = new ExhibitorCollect();
 			collect.setUserId(session.getUserId());
 			collect.setSourceId(sourceId);
-			collect.setType(1);
+			collect.setType(HelperConstant.EXHIBITOR);
 			// Fills the insert timestamps before saving.
 			EntityDateUtil.supplementInsert(collect);
 			exhibitorCollectService.save(collect);
@@ -118,7 +118,7 @@ public class ExhibitorController extends BaseController {
 	public R<Page<ExhibitorInfoVO>> findExhibitorInfoPageByCollect(@RequestBody ExhibitorCollect exhibitorCollect) {
 		// Loads the exhibitor-type collects. The page request body only supplies pageNum and
 		// pageSize.
-		List<ExhibitorCollect> exhibitorCollects = exhibitorCollectService.findListByUserIdAndType(1);
+		List<ExhibitorCollect> exhibitorCollects = exhibitorCollectService.findListByUserIdAndType(HelperConstant.EXHIBITOR);
 		if(CollectionUtils.isEmpty(exhibitorCollects)){
 			// A user with no collects gets an ok result with no page body, not an empty page.
 			return R.ok();
@@ -173,10 +173,10 @@ public class ExhibitorController extends BaseController {
 			beautifyData(info,vo);
 			// Each row costs one count query, plus one collect check per row when logged in, so a
 			// page of N rows makes up to 2N extra calls.
-			Integer count = exhibitorCollectService.findbySourceIdAndType(info.getId(),1);
+			Integer count = exhibitorCollectService.findbySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 			vo.setCollectCount(count);
 			if (MyContext.isLogin()){
-				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(),1);
+				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 				vo.setCollect(isCollect);
 			}
 			vos.add(vo);
@@ -229,10 +229,10 @@ public class ExhibitorController extends BaseController {
 			exhibitVo.setIndustry(exhibit.getIndustry());
 			exhibitVo.setIndustryEn(exhibit.getIndustryEn());
 			// Exhibits use collect type 2, which is separate from the exhibitor type 1.
-			Integer collectCount = exhibitorCollectService.findbySourceIdAndType(exhibit.getId(),2);
+			Integer collectCount = exhibitorCollectService.findbySourceIdAndType(exhibit.getId(), HelperConstant.EXHIBITS);
 			exhibitVo.setCollectCount(collectCount);
 			if (MyContext.isLogin()){
-				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(exhibit.getId(),2);
+				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(exhibit.getId(), HelperConstant.EXHIBITS);
 				exhibitVo.setCollect(isCollect);
 			}
 			exhibitVos.add(exhibitVo);
@@ -242,10 +242,10 @@ public class ExhibitorController extends BaseController {
 		boolean lightFlag = saveBrowseLog(info,appid,exhibitorDto.getCode());
 		vo.setLightFlag(lightFlag);
 		if (MyContext.isLogin()){
-			boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(),1);
+			boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 			vo.setCollect(isCollect);
 		}
-		Integer count = exhibitorCollectService.findbySourceIdAndType(exhibitorDto.getId(),1);
+		Integer count = exhibitorCollectService.findbySourceIdAndType(exhibitorDto.getId(), HelperConstant.EXHIBITOR);
 		vo.setCollectCount(count);
 		return R.ok(vo);
 	}
@@ -268,7 +268,7 @@ public class ExhibitorController extends BaseController {
 			openId = session.getOpenid();
 		} else{
 			//先从头部获取token逻辑,无token,走换取openId逻辑,生成新的token
-			String exhibitorToken = request.getHeader("exhibitorOpenIdToken");
+			String exhibitorToken = request.getHeader(HelperConstant.EXHIBITOR_OPENID_TICKET);
 			if(StringUtils.isNotBlank(exhibitorToken)){
 				// A token that has expired or is unknown yields a null openId here, and the log
 				// check below is then skipped. A blank token, by contrast, falls through to the
@@ -292,10 +292,10 @@ public class ExhibitorController extends BaseController {
 				logger.info("openid:{}",wxsession.getOpenid());
 				openId = wxsession.getOpenid();
 				//暴露header,前端才能拿到
-				response.setHeader("Access-Control-Expose-Headers","exhibitorOpenIdToken");
+				response.setHeader("Access-Control-Expose-Headers", HelperConstant.EXHIBITOR_OPENID_TICKET);
 				//生成token,存入redis
 				exhibitorToken = UUID.randomUUID().toString().replace("-", "");
-				response.setHeader("exhibitorOpenIdToken",exhibitorToken);
+				response.setHeader(HelperConstant.EXHIBITOR_OPENID_TICKET, exhibitorToken);
 				// The openId is cached under a random token for HelperConstant.TIME_OUT. The
 				// client sends that token back in the header on later calls, so the code exchange
 				// is not repeated.
@@ -319,7 +319,7 @@ public class ExhibitorController extends BaseController {
 				// A log with no createTime is neither treated as today nor followed by a new
 				// record, and false is returned.
 				if (log.getCreateTime() != null) {
-					String createDate = DateUtil.toDate(log.getCreateTime(), "yyyy-MM-dd");
+					String createDate = DateUtil.toDate(log.getCreateTime(), HelperConstant.DATE_PATTERN);
 					String nowDate = DateUtil.toDate(LocalDate.now());
 					// A repeat view on the same day writes nothing and reports true. A view on a
 					// later day appends one more log and reports false.
@@ -370,14 +370,14 @@ public class ExhibitorController extends BaseController {
 				BeanUtils.copyProperties(info,vo);
 				beautifyData(info,vo);
 				if (MyContext.isLogin()){
-					boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(),1);
+					boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 					vo.setCollect(isCollect);
 				}
 				vos.add(vo);
 			}
 			return R.ok(vos);
 		}
-		List<ExhibitorCollectGroupBy> exhibitorCollects = exhibitorCollectService.findTopGroupBySourceId(1);
+		List<ExhibitorCollectGroupBy> exhibitorCollects = exhibitorCollectService.findTopGroupBySourceId(HelperConstant.EXHIBITOR);
 		if (CollectionUtils.isEmpty(exhibitorCollects)){
 			return R.ok();
 		}
@@ -397,7 +397,7 @@ public class ExhibitorController extends BaseController {
 			// matches, the last one wins.
 			exhibitorCollects.stream().filter(v->v.getSourceId().equals(info.getId())).forEach(v->vo.setCollectCount(v.getTotal()));
 			if (MyContext.isLogin()){
-				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(),1);
+				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 				vo.setCollect(isCollect);
 			}
 			vos.add(vo);

@@ -64,7 +64,7 @@ public class ExhibitorInviteController extends BaseController {
         smebExhibitorInfo.setApproveStatus(StatusEnum.ENABLE.getStatus());
 
         List<SmebExhibitorInfo> exhibitorInfoList = infoServiceExport.findExhibitorInfoList(smebExhibitorInfo);
-        List<ExhibitorCollectGroupBy> exhibitorCollectGroupByList = exhibitorCollectService.findCollectCountBySourceIdsAndTypOrderByTotal(1,
+        List<ExhibitorCollectGroupBy> exhibitorCollectGroupByList = exhibitorCollectService.findCollectCountBySourceIdsAndTypOrderByTotal(HelperConstant.EXHIBITOR,
                 CollStreamUtil.toList(exhibitorInfoList, SmebExhibitorInfo::getId));
 
         if (CollectionUtils.isEmpty(exhibitorCollectGroupByList)) {
@@ -74,7 +74,7 @@ public class ExhibitorInviteController extends BaseController {
         List<Integer> userCollectExhibitorIds;
 
         if (MyContext.isLogin()) {
-            userCollectExhibitorIds = exhibitorCollectService.findListByUserIdAndType(1)
+            userCollectExhibitorIds = exhibitorCollectService.findListByUserIdAndType(HelperConstant.EXHIBITOR)
                     .stream().map(ExhibitorCollect::getSourceId).collect(Collectors.toList());
         } else {
             userCollectExhibitorIds = Collections.emptyList();
@@ -102,7 +102,7 @@ public class ExhibitorInviteController extends BaseController {
     @ExculdeSecurity
     @ApiOperation(value = "展商邀请数量", notes = "展商邀请数量")
     public R<Integer> exhibitorInviteCount(@PathVariable("exhibitorInviteNo") String exhibitorInviteNo) {
-        int count = registInfoService.findExhibitorInviteCount(HelperConstant.NUMBER, "exhibitor2023", exhibitorInviteNo);
+        int count = registInfoService.findExhibitorInviteCount(HelperConstant.NUMBER, HelperConstant.EXHIBITOR_INVITE_SOURCE, exhibitorInviteNo);
         return R.ok(count);
     }
 
@@ -113,7 +113,7 @@ public class ExhibitorInviteController extends BaseController {
     @ExculdeSecurity
     @ApiOperation(value = "展商排名", notes = "展商排名")
     public R<ExhibitorInviteVO> findExhibitorRank(@PathVariable("exhibitorInviteNo") String exhibitorInviteNo) {
-        List<VisitRegistInfo> list = registInfoService.findExhibitorInviteList(HelperConstant.NUMBER, "exhibitor2023");
+        List<VisitRegistInfo> list = registInfoService.findExhibitorInviteList(HelperConstant.NUMBER, HelperConstant.EXHIBITOR_INVITE_SOURCE);
         if (CollectionUtils.isEmpty(list)) {
             return R.ok();
         }

@@ -45,7 +45,7 @@ public class ExhibitorRankController extends BaseController {
     @ExculdeSecurity
     @ExculdeLogin
     public R<List<ExhibitorInviteVO>> exhibitorInviteList() {
-        List<VisitRegistInfo> visitRegisterInfos = visitRegistInfoService.findExhibitorInviteList(HelperConstant.NUMBER, "exhibitor2023");
+        List<VisitRegistInfo> visitRegisterInfos = visitRegistInfoService.findExhibitorInviteList(HelperConstant.NUMBER, HelperConstant.EXHIBITOR_INVITE_SOURCE);
         if (CollectionUtils.isEmpty(visitRegisterInfos)) {
             return R.ok();
         }
@@ -62,7 +62,7 @@ public class ExhibitorRankController extends BaseController {
     @ExculdeSecurity
     @ExculdeLogin
     public R<?> exhibitorInviteCount(@PathVariable("exhibitorInviteNo") String exhibitorInviteNo) {
-        return R.ok(visitRegisterDubboService.countBySourceAndExhibitorInviteNo("exhibitor2023", exhibitorInviteNo));
+        return R.ok(visitRegisterDubboService.countBySourceAndExhibitorInviteNo(HelperConstant.EXHIBITOR_INVITE_SOURCE, exhibitorInviteNo));
     }
 
     @PostMapping("/exhibitorInviteTotal")

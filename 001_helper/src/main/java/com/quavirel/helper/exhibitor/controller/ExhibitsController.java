@@ -64,12 +64,12 @@ public class ExhibitsController extends BaseController {
     @ApiOperation(value = "收藏展品 || 取消收藏", httpMethod = "GET")
     public R<Boolean> collect(@PathVariable("sourceId") Integer sourceId) {
         MySession session = MyContext.session();
-        ExhibitorCollect collect = exhibitorCollectService.findCollectBySourceIdAndType(sourceId, 2);
+        ExhibitorCollect collect = exhibitorCollectService.findCollectBySourceIdAndType(sourceId, HelperConstant.EXHIBITS);
         if (ObjectUtils.isEmpty(collect)) {
             collect = new ExhibitorCollect();
             collect.setUserId(session.getUserId());
             collect.setSourceId(sourceId);
-            collect.setType(2);
+            collect.setType(HelperConstant.EXHIBITS);
             EntityDateUtil.supplementInsert(collect);
             exhibitorCollectService.save(collect);
         } else {
@@ -87,7 +87,7 @@ public class ExhibitsController extends BaseController {
     @CommonController(description = "我收藏的展品")
     @ApiOperation(value = "我收藏的展品", httpMethod = "GET")
     public R<Page<ExhibitorInfoExhibitVO>> findExhibitPageByCollect(@RequestBody ExhibitorCollect exhibitorCollect) {
-        List<ExhibitorCollect> exhibitorCollects = exhibitorCollectService.findListByUserIdAndType(2);
+        List<ExhibitorCollect> exhibitorCollects = exhibitorCollectService.findListByUserIdAndType(HelperConstant.EXHIBITS);
         if (CollectionUtils.isEmpty(exhibitorCollects)) {
             return R.ok();
         }
@@ -123,10 +123,10 @@ public class ExhibitsController extends BaseController {
         for (SmebExhibitorInfoExhibit info : page.getList()) {
             ExhibitorInfoExhibitVO vo = new ExhibitorInfoExhibitVO();
             BeanUtils.copyProperties(info, vo);
-            Integer count = exhibitorCollectService.findbySourceIdAndType(info.getId(), 2);
+            Integer count = exhibitorCollectService.findbySourceIdAndType(info.getId(), HelperConstant.EXHIBITS);
             vo.setCollectCount(count);
             if (MyContext.isLogin()) {
-                boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), 2);
+                boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITS);
                 vo.setCollect(isCollect);
             }
             vos.add(vo);
@@ -149,10 +149,10 @@ public class ExhibitsController extends BaseController {
         }
         ExhibitorInfoExhibitVO vo = new ExhibitorInfoExhibitVO();
         BeanUtils.copyProperties(exhibit, vo);
-        Integer collectCount = exhibitorCollectService.findbySourceIdAndType(id, 2);
+        Integer collectCount = exhibitorCollectService.findbySourceIdAndType(id, HelperConstant.EXHIBITS);
         vo.setCollectCount(collectCount);
         if (MyContext.isLogin()) {
-            boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(id, 2);
+            boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(id, HelperConstant.EXHIBITS);
             vo.setCollect(isCollect);
         }
         SmebExhibitorInfo exhibitorInfo = smebExhibitorInfoServiceExport.findById(exhibit.getExhibitorInfoId());
@@ -173,7 +173,7 @@ public class ExhibitsController extends BaseController {
     @CommonController(description = "热门展品")
     @ApiOperation(value = "热门展品", httpMethod = "POST")
     public R<List<ExhibitorInfoExhibitVO>> hotExhibits() {
-        List<ExhibitorCollectGroupBy> exhibitorCollects = exhibitorCollectService.findTopGroupBySourceId(2);
+        List<ExhibitorCollectGroupBy> exhibitorCollects = exhibitorCollectService.findTopGroupBySourceId(HelperConstant.EXHIBITS);
         if (CollectionUtils.isEmpty(exhibitorCollects)) {
             return R.ok();
         }
@@ -185,7 +185,7 @@ public class ExhibitsController extends BaseController {
             BeanUtils.copyProperties(info, vo);
             exhibitorCollects.stream().filter(v -> v.getSourceId().equals(info.getId())).forEach(v -> vo.setCollectCount(v.getTotal()));
             if (MyContext.isLogin()) {
-                boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), 2);
+                boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITS);
                 vo.setCollect(isCollect);
             }
             vos.add(vo);

@@ -1,6 +1,7 @@
 package com.quavirel.helper.sms.manager;
 
 import com.quavirel.helper.basic.service.BasicUserService;
+import com.quavirel.helper.common.constant.HelperConstant;
 import com.quavirel.helper.sms.session.SmsSession;
 import com.joneying.web.redis.RedisManager;
 
@@ -33,7 +34,7 @@ public class SmsManager {
             return false;
         }
         //查询redis中的验证码
-        String redisKey = "web_" + mobile;
+        String redisKey = HelperConstant.WEB + mobile;
         SmsSession session = (SmsSession) redisManager.get(redisKey);
         if (ObjectUtils.isEmpty(session)) {
             return false;
@@ -43,7 +44,7 @@ public class SmsManager {
             return false;
         }
         session.setCheck(true);
-        redisManager.set(redisKey, session, 14400L);
+        redisManager.set(redisKey, session, HelperConstant.SESSION_EXPIRE);
         return true;
     }
 
@@ -53,7 +54,7 @@ public class SmsManager {
      * @return check状态
      */
     public boolean isCheck(String mobile){
-        String redisKey = "web_" + mobile;
+        String redisKey = HelperConstant.WEB + mobile;
         SmsSession session = (SmsSession) redisManager.get(redisKey);
         if (ObjectUtils.isEmpty(session)) {
             return false;
@@ -66,13 +67,13 @@ public class SmsManager {
      * @param mobile 手机号
      */
     public void updateCheckStatus(String mobile){
-        String redisKey = "web_" + mobile;
+        String redisKey = HelperConstant.WEB + mobile;
         SmsSession session = (SmsSession) redisManager.get(redisKey);
         if (ObjectUtils.isEmpty(session)) {
             return;
         }
         session.setCheck(false);
-        redisManager.set(redisKey, session, 14400L);
+        redisManager.set(redisKey, session, HelperConstant.SESSION_EXPIRE);
     }
 
 }

@@ -156,27 +156,27 @@ public class VisitRegistInfoController extends BaseController {
 
     @GetMapping("/setWecom/{flag}")
     public R<?> setWeCom(@PathVariable("flag") boolean flag) {
-        redisTemplate.opsForValue().set("regist_wecom_flag", flag);
+        redisTemplate.opsForValue().set(HelperConstant.ADD_WECHAT_FLAG, flag);
         return R.ok();
     }
 
     @GetMapping("/weCom")
     @ExculdeSecurity
     public R<Object> weCom() {
-        return R.ok(redisTemplate.opsForValue().get("regist_wecom_flag"));
+        return R.ok(redisTemplate.opsForValue().get(HelperConstant.ADD_WECHAT_FLAG));
     }
 
 
     @GetMapping("/setItesPre/{flag}")
     public R<Boolean> setItesPre(@PathVariable("flag") boolean flag) {
-        redisTemplate.opsForValue().set("pre_regist_flag", flag);
+        redisTemplate.opsForValue().set(HelperConstant.PRE_REGISTER_FLAG, flag);
         return R.ok();
     }
 
     @GetMapping("/itesPre")
     @ExculdeSecurity
     public R<Object> itesPre() {
-        return R.ok(redisTemplate.opsForValue().get("pre_regist_flag"));
+        return R.ok(redisTemplate.opsForValue().get(HelperConstant.PRE_REGISTER_FLAG));
     }
 
     /**
@@ -218,7 +218,7 @@ public class VisitRegistInfoController extends BaseController {
 
     @GetMapping("/deleteLoginToken")
     public R<Boolean> delete() {
-        Set<Object> keys = redisTemplate.keys("login:helper:token:*");
+        Set<Object> keys = redisTemplate.keys(HelperConstant.LOGIN_TOKEN_PREFIX + "*");
         redisTemplate.delete(keys);
         return R.ok();
     }

@@ -13,6 +13,7 @@ import com.quavirel.helper.api.HiveApi;
 import com.quavirel.helper.basic.entity.BasicUser;
 import com.quavirel.helper.basic.service.BasicUserService;
 import com.quavirel.helper.basic.vo.BasicUserVO;
+import com.quavirel.helper.common.constant.HelperConstant;
 import com.quavirel.helper.common.context.MyContext;
 import com.quavirel.helper.common.controller.BaseController;
 import com.quavirel.helper.common.session.MySession;
@@ -86,7 +87,7 @@ public class WxController extends BaseController {
             // 注册用户
             user.setProvince(userInfo.getProvince());
             user.setCity(userInfo.getCity());
-            user.setRemark("helper");
+            user.setRemark(HelperConstant.HELPER_USER);
             user.setAvatarUrl(userInfo.getAvatarUrl());
             user.setNickname(userInfo.getNickName());
             user.setHelperOpenId(wxMaJscode2SessionResult.getOpenid());
@@ -141,9 +142,9 @@ public class WxController extends BaseController {
 
         session.setMobile(phoneInfo.getPhoneNumber());
 
-        String token = request.getHeader("Access-Token");
+        String token = request.getHeader(HelperConstant.TOKEN);
 
-        redisCacheService.set("login:helper:token:" + token, session, 60 * 60 * 4L, TimeUnit.SECONDS);
+        redisCacheService.set(HelperConstant.LOGIN_TOKEN_PREFIX + token, session, HelperConstant.SESSION_EXPIRE, TimeUnit.SECONDS);
         if (!ObjectUtils.isEmpty(session.getUserId())) {
             BasicUser user = new BasicUser();
             user.setId(session.getUserId());

@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.quavirel.helper.basic.dao.BasicUserDao;
 import com.quavirel.helper.basic.entity.BasicUser;
 import com.quavirel.helper.basic.service.BasicUserService;
+import com.quavirel.helper.common.constant.HelperConstant;
 import com.quavirel.helper.common.context.MyContext;
 import com.quavirel.helper.common.entity.BaseEntity;
 import com.quavirel.helper.common.session.MySession;
@@ -135,8 +136,8 @@ public class BasicUserServiceImpl extends ServiceImpl<BasicUserDao, BasicUser> i
     }
 
     /**
-     * Token lives 14400 seconds (4 hours) in Redis under "login:helper:token:" plus the token; the
-     * Token-Expire header states the same 4-hour limit, so change both together.
+     * Token lives SESSION_EXPIRE seconds (4 hours) in Redis under LOGIN_TOKEN_PREFIX plus the token;
+     * the Token-Expire header states the same limit.
      */
     private void initSession(BasicUser basicUser, String sessionKey, boolean subscribe) {
         // token
@@ -146,25 +147,25 @@ public class BasicUserServiceImpl extends ServiceImpl<BasicUserDao, BasicUser> i
         session.setSubscribe(subscribe);
         session.setSessionKey(sessionKey);
         // redis
-        redisCacheService.set("login:helper:token:" + token, session, 14400L, TimeUnit.SECONDS);
+        redisCacheService.set(HelperConstant.LOGIN_TOKEN_PREFIX + token, session, HelperConstant.SESSION_EXPIRE, TimeUnit.SECONDS);
         // context
         MyContext.session(session);
         // 响应
         response.setHeader("Access-Control-Expose-Headers", "Access-Token,Token-Expire");
-        response.setHeader("Access-Token", token);
-        response.setHeader("Token-Expire", DateUtil.localDateTimeToString(LocalDateTime.now().plusSeconds(14400L)));
+        response.setHeader(HelperConstant.TOKEN, token);
+        response.setHeader(HelperConstant.TOKEN_EXPIRE, DateUtil.localDateTimeToString(LocalDateTime.now().plusSeconds(HelperConstant.SESSION_EXPIRE)));
     }
 
     /**
-     * Reuses the request's current Access-Token and resets its Redis lifetime to 14400 seconds, so
-     * active users stay logged in.
+     * Reuses the request's current Access-Token and resets its Redis lifetime to SESSION_EXPIRE
+     * seconds, so active users stay logged in.
      */
     @Override
     public void refreshSession(MySession session) {
         // token
-        String token = request.getHeader("Access-Token");
+        String token = request.getHeader(HelperConstant.TOKEN);
         // redis
-        redisCacheService.set("login:helper:token:" + token, session, 14400L, TimeUnit.SECONDS);
+        redisCacheService.set(HelperConstant.LOGIN_TOKEN_PREFIX + token, session, HelperConstant.SESSION_EXPIRE, TimeUnit.SECONDS);
         // context
         MyContext.session(session);
         // 刷新token
@@ -177,7 +178,7 @@ public class BasicUserServiceImpl extends ServiceImpl<BasicUserDao, BasicUser> i
     public void refreshToken(String token) {
         // 响应
         response.setHeader("Access-Control-Expose-Headers", "Access-Token,Token-Expire");
-        response.setHeader("Access-Token", token);
-        response.setHeader("Token-Expire", DateUtil.localDateTimeToString(LocalDateTime.now().plusSeconds(14400L)));
+        response.setHeader(HelperConstant.TOKEN, token);
+        response.setHeader(HelperConstant.TOKEN_EXPIRE, DateUtil.localDateTimeToString(LocalDateTime.now().plusSeconds(HelperConstant.SESSION_EXPIRE)));
     }
 }

@@ -9,6 +9,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.github.pagehelper.PageInfo;
 import com.quavirel.helper.common.constant.HelperConstant;
+import com.quavirel.helper.common.constant.SmsConstant;
 import com.quavirel.helper.common.context.MyContext;
 import com.quavirel.helper.common.enums.IdentityCardType;
 import com.quavirel.helper.common.session.MySession;
@@ -141,11 +142,11 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
         CompletableFuture.runAsync(() -> {
             try {
                 // 发送短信
-                String content = String.format("尊敬的 %s，您已成功登记ITES深圳工业展！请于3月26-29日，凭登记确认二维码到深圳国际会展中心（宝安）核验入场。 %s ", visitRegisterInfo.getName(), "https://wxaurl.cn/8SXKXvxaG9b");
+                String content = String.format(SmsConstant.PRE_REGISTER_SMS_CONTENT, visitRegisterInfo.getName(), SmsConstant.PRE_REGISTER_SMS_LINK);
                 visitRegisterInfo.setSmsContent(content);
                 visitRegisterInfo.setSmsStatus("NO");
                 SmsResponse smsResponse = smsService.sendSmsMsg(visitRegisterInfo.getMobile(), content);
-                String smsStatus = smsResponse.getSuccess() ? "SMSOK" : "FNULL";
+                String smsStatus = smsResponse.getSuccess() ? SmsConstant.PRE_REGISTER_SMS_OK : SmsConstant.PRE_REGISTER_SMS_FAIL;
                 visitRegisterDubboService.updateSmsStatueById(smsStatus, visitRegisterInfo.getId());
                 emailManager.sendVisitRegisterEmail(visitRegisterInfo);
             } catch (Exception e) {
@@ -262,9 +263,9 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
             String shortUrl = shortLinkService.create("https://www.expo-helper.example/page/mobile/wxlink?path=pages%252Fvisitor%252Fregister%252Findex&s=0&btnText=%E7%82%B9%E5%87%BB%E6%8F%90%E5%8F%96%E5%85%A5%E5%9C%BA%E9%97%A8%E7%A5%A8&title=ITES%E6%B7%B1%E5%9C%B3%E5%B7%A5%E4%B8%9A%E5%B1%95&query=registerId%253D" + id);
 
 
-            String content = String.format("尊敬的 %s，您的朋友已帮您成功登记ITES深圳工业展！请于3月26-29日，凭登记确认二维码到深圳国际会展中心（宝安）核验入场。 %s ", name, shortUrl);
+            String content = String.format(SmsConstant.PARTNER_SMS_CONTENT, name, shortUrl);
             SmsResponse smsResponse = smsService.sendSmsMsg(mobile, content);
-            String smsStatus = smsResponse.getSuccess() ? "SMSOK" : "FNULL";
+            String smsStatus = smsResponse.getSuccess() ? SmsConstant.PRE_REGISTER_SMS_OK : SmsConstant.PRE_REGISTER_SMS_FAIL;
             visitRegisterDubboService.updateSmsStatueById(smsStatus, id);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
@@ -293,7 +294,7 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
         MySession session = MyContext.session();
         if (ObjectUtils.isEmpty(session)) return null;
         // 缓存
-        VisitRegistInfo visitRegistInfo = redisCacheService.getObject("audience:register:cache:" + session.getMobile(), VisitRegistInfo.class);
+        VisitRegistInfo visitRegistInfo = redisCacheService.getObject(HelperConstant.AUDIENCE_REGISTER_CACHE + session.getMobile(), VisitRegistInfo.class);
         if (Objects.nonNull(visitRegistInfo)) {
             return visitRegistInfo;
         }
@@ -307,7 +308,7 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
         visitRegistInfo.setIsPreSuccess(this.isPreSuccess(visitRegistInfo));
         // 登记信息缓存一周
         if (visitRegistInfo.getIsPreSuccess() && StringUtils.isNotBlank(visitRegistInfo.getMobile())) {
-            redisCacheService.set("audience:register:cache:" + visitRegistInfo.getMobile(), visitRegistInfo, 7L, TimeUnit.DAYS);
+            redisCacheService.set(HelperConstant.AUDIENCE_REGISTER_CACHE + visitRegistInfo.getMobile(), visitRegistInfo, 7L, TimeUnit.DAYS);
         }
         return visitRegistInfo;
     }
@@ -345,7 +346,7 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
             String cardNo = idGenerateService.nextIdStr(IdType.AUDIENCE);
             visitRegisterInfo.setCardNo(cardNo);
         }
-        visitRegisterInfo.setSmsStatus("SMSOK");
+        visitRegisterInfo.setSmsStatus(SmsConstant.PRE_REGISTER_SMS_OK);
         EntityDateUtil.supplementInsert(visitRegisterInfo);
         VisitRegisterDTO visitRegisterDTO = VisitRegisterInfoConvert.convert(visitRegisterInfo);
         visitRegisterDubboService.saveRegisterInfo(visitRegisterDTO);
@@ -413,8 +414,8 @@ public class VisitRegistInfoServiceImpl extends ServiceImpl<VisitRegistInfoDao, 
         vo.setIsPreSuccess(isPreSuccess(VisitRegisterInfoConvert.convert(visitRegisterInfoDb)));
         vo.setIsFree(StringUtils.isNotBlank(visitRegisterInfoDb.getRedeemCode()));
         // 删除缓存信息
-        redisCacheService.delete("audience:register:cache:" + visitRegistInfo.getMobile());
-        redisCacheService.delete("audience:register:cache:" + visitRegisterInfoDb.getMobile());
+        redisCacheService.delete(HelperConstant.AUDIENCE_REGISTER_CACHE + visitRegistInfo.getMobile());
+        redisCacheService.delete(HelperConstant.AUDIENCE_REGISTER_CACHE + visitRegisterInfoDb.getMobile());
         return vo;
 
     }
