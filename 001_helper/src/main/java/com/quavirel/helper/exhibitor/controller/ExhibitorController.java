@@ -299,7 +299,7 @@ public class ExhibitorController extends BaseController {
 				// The openId is cached under a random token for HelperConstant.TIME_OUT. The
 				// client sends that token back in the header on later calls, so the code exchange
 				// is not repeated.
-				redisManager.set(exhibitorToken,openId,HelperConstant.TIME_OUT.intValue());
+				redisManager.set(exhibitorToken,openId,HelperConstant.TIME_OUT);
 			}
 		}
 

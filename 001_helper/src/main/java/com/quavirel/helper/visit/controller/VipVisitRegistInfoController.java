@@ -43,7 +43,7 @@ public class VipVisitRegistInfoController extends BaseController {
     @ApiOperation(value = "查询我的预登记", httpMethod = "GET")
     public R<VisitRegistInfoVO> findVisit(@PathVariable("mobile") String mobile) {
         VisitRegistInfo visitRegistInfo = visitRegistInfoService.findByMobile(mobile);
-        VisitRegistInfoVO vo = (VisitRegistInfoVO) BaseVO.conversion(visitRegistInfo, VisitRegistInfoVO.class);
+        VisitRegistInfoVO vo = BaseVO.conversion(visitRegistInfo, VisitRegistInfoVO.class);
         return R.ok(vo);
     }
 
@@ -57,7 +57,7 @@ public class VipVisitRegistInfoController extends BaseController {
             EntityDateUtil.supplementUpdate(visitRegistInfo);
             visitRegistInfoService.updateById(visitRegistInfo);
             info = visitRegistInfoService.getById(visitRegistInfo.getId());
-            VisitRegistInfoVO vo = (VisitRegistInfoVO) BaseVO.conversion(info, VisitRegistInfoVO.class);
+            VisitRegistInfoVO vo = BaseVO.conversion(info, VisitRegistInfoVO.class);
             return R.ok(vo);
         } else {
             EntityDateUtil.supplementInsert(visitRegistInfo);
@@ -71,7 +71,7 @@ public class VipVisitRegistInfoController extends BaseController {
             visitRegistInfo.setCardNo(cardNo);
             boolean result = visitRegistInfoService.save(visitRegistInfo);
             if (result) {
-                VisitRegistInfoVO vo = (VisitRegistInfoVO) BaseVO.conversion(visitRegistInfo, VisitRegistInfoVO.class);
+                VisitRegistInfoVO vo = BaseVO.conversion(visitRegistInfo, VisitRegistInfoVO.class);
                 return R.ok(vo);
             }
             return R.fail();

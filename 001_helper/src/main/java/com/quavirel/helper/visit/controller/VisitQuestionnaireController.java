@@ -79,7 +79,7 @@ public class VisitQuestionnaireController extends BaseController {
     @ApiOperation(value = "通过主键查询单条数据", httpMethod = "GET")
     public R<VisitQuestionnaireVO> findById(@PathVariable("id") Integer id) {
         VisitQuestionnaire visitQuestionnaire = visitQuestionnaireService.getById(id);
-        VisitQuestionnaireVO vo = (VisitQuestionnaireVO) BaseVO.conversion(visitQuestionnaire, VisitQuestionnaireVO.class);
+        VisitQuestionnaireVO vo = BaseVO.conversion(visitQuestionnaire, VisitQuestionnaireVO.class);
         return R.ok(vo);
     }
 
@@ -95,7 +95,7 @@ public class VisitQuestionnaireController extends BaseController {
         if (CollectionUtils.isEmpty(list)) {
             return R.ok();
         }
-        VisitQuestionnaireVO vo = (VisitQuestionnaireVO) BaseVO.conversion(list.get(0), VisitQuestionnaireVO.class);
+        VisitQuestionnaireVO vo = BaseVO.conversion(list.get(0), VisitQuestionnaireVO.class);
         return R.ok(vo);
     }
 

@@ -2,7 +2,6 @@ package com.quavirel.helper.wx.builder;
 
 import me.chanjar.weixin.mp.api.WxMpService;
 import me.chanjar.weixin.mp.bean.message.WxMpXmlMessage;
-import me.chanjar.weixin.mp.bean.message.WxMpXmlOutImageMessage;
 import me.chanjar.weixin.mp.bean.message.WxMpXmlOutMessage;
 import me.chanjar.weixin.mp.builder.outxml.ImageBuilder;
 
@@ -13,9 +12,8 @@ public class ImgBuilder extends AbstractBuilder {
 
     @Override
     public WxMpXmlOutMessage build(String content, WxMpXmlMessage msg, WxMpService service) {
-        WxMpXmlOutImageMessage m = WxMpXmlOutMessage.IMAGE().mediaId(content)
+        return WxMpXmlOutMessage.IMAGE().mediaId(content)
             .fromUser(msg.getToUser()).toUser(msg.getFromUser())
             .build();
-        return m;
     }
 }

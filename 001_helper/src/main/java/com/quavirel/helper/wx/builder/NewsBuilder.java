@@ -14,20 +14,14 @@ public class NewsBuilder extends AbstractBuilder {
 
     @Override
     public WxMpXmlOutMessage build(String content, WxMpXmlMessage msg, WxMpService service) {
-        WxMpXmlOutNewsMessage m;
-
         List<WxMpXmlOutNewsMessage.Item> list = new ArrayList<>();
         WxMpXmlOutNewsMessage.Item item = JSONObject.parseObject(content, WxMpXmlOutNewsMessage.Item.class);
         list.add(item);
 
-        m = WxMpXmlOutMessage.NEWS().articles(list).fromUser(msg.getToUser()).toUser(msg.getFromUser()).build();
-
-        return m;
+        return WxMpXmlOutMessage.NEWS().articles(list).fromUser(msg.getToUser()).toUser(msg.getFromUser()).build();
     }
 
     public WxMpXmlOutMessage build(List<WxMpXmlOutNewsMessage.Item> list, WxMpXmlMessage msg, WxMpService service) {
-        WxMpXmlOutNewsMessage m = WxMpXmlOutMessage.NEWS().articles(list).fromUser(msg.getToUser()).toUser(msg.getFromUser()).build();
-
-        return m;
+        return WxMpXmlOutMessage.NEWS().articles(list).fromUser(msg.getToUser()).toUser(msg.getFromUser()).build();
     }
 }

@@ -8,7 +8,7 @@ public class VideoBuilder extends AbstractBuilder {
 
     @Override
     public WxMpXmlOutMessage build(String content, WxMpXmlMessage msg, WxMpService service) {
-        WxMpXmlOutMessage outMessage = WxMpXmlOutMessage
+        return WxMpXmlOutMessage
                 .VIDEO()
                 .mediaId(content)
                 .title("视频title")
@@ -16,7 +16,6 @@ public class VideoBuilder extends AbstractBuilder {
                 .fromUser(msg.getToUser())
                 .toUser(msg.getFromUser())
                 .build();
-        return outMessage;
     }
 
 }

@@ -87,9 +87,6 @@ public class WxCodeController extends BaseController {
     @ExculdeSecurity
     @ApiOperation(value = "获取参展商详情页二维码", httpMethod = "POST")
     public R<String> getminiQr(@PathVariable("exhibitorInfoId") Integer exhibitorInfoId, @PathVariable("appid") String appid) {
-        short shortValue = 1;
-        int increment = 2;
-        shortValue += increment;
         WxMaService wxService = WxConfiguration.getMaService(appid);
         WxMaQrcodeService wxMaQrcodeService = wxService.getQrcodeService();
         if (ObjectUtils.isEmpty(exhibitorInfoId)) {

@@ -141,7 +141,7 @@ public class BasicUserServiceImpl extends ServiceImpl<BasicUserDao, BasicUser> i
      */
     private void initSession(BasicUser basicUser, String sessionKey, boolean subscribe) {
         // token
-        String token = JwtUtil.generateToken(basicUser.getId().intValue());
+        String token = JwtUtil.generateToken(basicUser.getId());
         // session
         MySession session = MySession.buildSession(basicUser);
         session.setSubscribe(subscribe);

@@ -37,8 +37,7 @@ public class VisitRegistNoServiceImpl extends ServiceImpl<VisitRegistNoDao, Visi
 
         // 如果没有在数据库取出
         if (StringUtils.isBlank(cardNo)) {
-            cardNo = findCardNo(type);
-            return cardNo;
+            return findCardNo(type);
         } else {
             return cardNo;
         }

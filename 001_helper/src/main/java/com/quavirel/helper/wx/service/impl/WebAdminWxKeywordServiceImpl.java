@@ -32,8 +32,7 @@ public class WebAdminWxKeywordServiceImpl  extends ServiceImpl<WebAdminWeixinKey
         // hit several rules.
         queryWrapper.like(WebAdminWeixinKeyword::getKeyword, keyword);
 
-        List<WebAdminWeixinKeyword> list = getBaseMapper().selectList(queryWrapper);
-        return list;
+        return getBaseMapper().selectList(queryWrapper);
     }
 
     @Override
