@@ -32,9 +32,9 @@ public interface HelperConstant {
     String HTTP_GET = "GET";
     String HTTP_POST = "POST";
     // 终端类型
-    Integer TERMAINAL_UNKNOWN = 0;
-    Integer TERMAINAL_MOBILE = 1;
-    Integer TERMAINAL_PC = 2;
+    Integer TERMINAL_UNKNOWN = 0;
+    Integer TERMINAL_MOBILE = 1;
+    Integer TERMINAL_PC = 2;
     // 参观团队类型
     Integer VISIT_TYPE_CN = 1;
     Integer VISIT_TYPE_CN_TEAM = 2;
@@ -45,15 +45,15 @@ public interface HelperConstant {
     Integer INTEGRAL_ACTIVITY = 1;
     Integer INTEGRAL_TICKET = 2;
     // 积分明细分类 1：成功（收入）； 2：失败（支出）
-    Byte helper_SUCCESS = 1;
-    Byte helper_FAIL = 2;
+    Byte HELPER_SUCCESS = 1;
+    Byte HELPER_FAIL = 2;
 
     // 积分兑换码状态 1、未使用，2.已使用，3.已过期
     Short UN_USED = 1;
     Short USED = 2;
     Short EXPIRED = 3;
     // Redis key - 前缀
-    String helper = "helper_";
+    String HELPER = "helper_";
     // 任务类型： （1）始终目前  （2）仅完成一次  （3）每日完成一次
     int TASK_ALWAYS = 1;
     int TASK_ONE_TIME = 2;
@@ -84,7 +84,7 @@ public interface HelperConstant {
     // 每日阅读文章最大获得积分次数
     int READ_NEWS_MAX_COUNT = 5;
     // 报名来源
-    String helper_SOURCE = "2021ITESyty";
+    String HELPER_SOURCE = "2021ITESyty";
     // 参展商
     int EXHIBITOR = 1;
     // 展品
@@ -101,7 +101,7 @@ public interface HelperConstant {
     String TIME_PATTERN = "HH:mm:ss";
 
     String HELPER_USER = "helper";
-    String EXHIBITOR_OPENID_TICKET = "exhibitorOpenIdToken";
+    String EXHIBITOR_OPENID_TOKEN = "exhibitorOpenIdToken";
     String EXHIBITOR_INVITE_SOURCE = "exhibitor2023";
 
     // 展会开始时间

@@ -9,7 +9,7 @@ public interface MessageConstant {
      */
     String CARD_NO_ERROR = "5101";//卡片号错误
     String EMAIL_ERROR = "5102";//邮箱错误
-    String MOBILEL_ERROR = "5103";//手机号错误
+    String MOBILE_ERROR = "5103";//手机号错误
     String LACK_INFORMATION = "5104";//缺少信息
     String IDENTITYCARD_ERROR = "5105";//身份证错误
     String REDEEM_CODE_ERROR = "5106";//兑换码使用失败
@@ -32,7 +32,7 @@ public interface MessageConstant {
 
     String PARAM_IS_NULL_5401 = "5401";//参数为空
     String TIME_EXPIRE_5402 = "5402";//timeStamp超时
-    String SING_CHECK_FAILURE_5403 = "5403";//签名验证失败
+    String SIGN_CHECK_FAILURE_5403 = "5403";//签名验证失败
     String SYNC_SUCCESS_5404 = "5404";//同步积分已成功 不需要再同步
 
     String PLEASE_TRY_AGAIN = "5501";//请重试

@@ -173,7 +173,7 @@ public class ExhibitorController extends BaseController {
 			beautifyData(info,vo);
 			// Each row costs one count query, plus one collect check per row when logged in, so a
 			// page of N rows makes up to 2N extra calls.
-			Integer count = exhibitorCollectService.findbySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
+			Integer count = exhibitorCollectService.countBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 			vo.setCollectCount(count);
 			if (MyContext.isLogin()){
 				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
@@ -229,7 +229,7 @@ public class ExhibitorController extends BaseController {
 			exhibitVo.setIndustry(exhibit.getIndustry());
 			exhibitVo.setIndustryEn(exhibit.getIndustryEn());
 			// Exhibits use collect type 2, which is separate from the exhibitor type 1.
-			Integer collectCount = exhibitorCollectService.findbySourceIdAndType(exhibit.getId(), HelperConstant.EXHIBITS);
+			Integer collectCount = exhibitorCollectService.countBySourceIdAndType(exhibit.getId(), HelperConstant.EXHIBITS);
 			exhibitVo.setCollectCount(collectCount);
 			if (MyContext.isLogin()){
 				boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(exhibit.getId(), HelperConstant.EXHIBITS);
@@ -245,7 +245,7 @@ public class ExhibitorController extends BaseController {
 			boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITOR);
 			vo.setCollect(isCollect);
 		}
-		Integer count = exhibitorCollectService.findbySourceIdAndType(exhibitorDto.getId(), HelperConstant.EXHIBITOR);
+		Integer count = exhibitorCollectService.countBySourceIdAndType(exhibitorDto.getId(), HelperConstant.EXHIBITOR);
 		vo.setCollectCount(count);
 		return R.ok(vo);
 	}
@@ -268,7 +268,7 @@ public class ExhibitorController extends BaseController {
 			openId = session.getOpenid();
 		} else{
 			//先从头部获取token逻辑,无token,走换取openId逻辑,生成新的token
-			String exhibitorToken = request.getHeader(HelperConstant.EXHIBITOR_OPENID_TICKET);
+			String exhibitorToken = request.getHeader(HelperConstant.EXHIBITOR_OPENID_TOKEN);
 			if(StringUtils.isNotBlank(exhibitorToken)){
 				// A token that has expired or is unknown yields a null openId here, and the log
 				// check below is then skipped. A blank token, by contrast, falls through to the
@@ -292,10 +292,10 @@ public class ExhibitorController extends BaseController {
 				logger.info("openid:{}",wxsession.getOpenid());
 				openId = wxsession.getOpenid();
 				//暴露header,前端才能拿到
-				response.setHeader("Access-Control-Expose-Headers", HelperConstant.EXHIBITOR_OPENID_TICKET);
+				response.setHeader("Access-Control-Expose-Headers", HelperConstant.EXHIBITOR_OPENID_TOKEN);
 				//生成token,存入redis
 				exhibitorToken = UUID.randomUUID().toString().replace("-", "");
-				response.setHeader(HelperConstant.EXHIBITOR_OPENID_TICKET, exhibitorToken);
+				response.setHeader(HelperConstant.EXHIBITOR_OPENID_TOKEN, exhibitorToken);
 				// The openId is cached under a random token for HelperConstant.TIME_OUT. The
 				// client sends that token back in the header on later calls, so the code exchange
 				// is not repeated.
@@ -310,7 +310,7 @@ public class ExhibitorController extends BaseController {
 			List<SmebExhibitorDetailBrowseLog> browseLogs = browseLogServiceExport.findByParams(smebExhibitorInfo.getUniqueId(),null, appid, openId);
 			if (CollectionUtils.isEmpty(browseLogs)){
 				//没有被浏览过
-				SmebExhibitorDetailBrowseLog browseLog = installBrowseLog(smebExhibitorInfo,appid,openId);
+				SmebExhibitorDetailBrowseLog browseLog = buildBrowseLog(smebExhibitorInfo,appid,openId);
 				browseLogServiceExport.save(browseLog);
 				return false;
 			}else {
@@ -326,7 +326,7 @@ public class ExhibitorController extends BaseController {
 					if(nowDate.equals(createDate)) {
 						return true;
 					}
-					SmebExhibitorDetailBrowseLog browseLog = installBrowseLog(smebExhibitorInfo,appid,openId);
+					SmebExhibitorDetailBrowseLog browseLog = buildBrowseLog(smebExhibitorInfo,appid,openId);
 					browseLogServiceExport.save(browseLog);
 				}
 			}
@@ -334,7 +334,7 @@ public class ExhibitorController extends BaseController {
 		return false;
 	}
 
-	private SmebExhibitorDetailBrowseLog installBrowseLog(SmebExhibitorInfo smebExhibitorInfo,String appid,String openId){
+	private SmebExhibitorDetailBrowseLog buildBrowseLog(SmebExhibitorInfo smebExhibitorInfo,String appid,String openId){
 		//组装浏览记录
 		SmebExhibitorDetailBrowseLog detailBrowseLog = new SmebExhibitorDetailBrowseLog();
 		detailBrowseLog.setExhibitorBaseinfoId(smebExhibitorInfo.getExhibitorBaseinfoId());

@@ -64,7 +64,7 @@ public class ExhibitorInviteController extends BaseController {
         smebExhibitorInfo.setApproveStatus(StatusEnum.ENABLE.getStatus());
 
         List<SmebExhibitorInfo> exhibitorInfoList = infoServiceExport.findExhibitorInfoList(smebExhibitorInfo);
-        List<ExhibitorCollectGroupBy> exhibitorCollectGroupByList = exhibitorCollectService.findCollectCountBySourceIdsAndTypOrderByTotal(HelperConstant.EXHIBITOR,
+        List<ExhibitorCollectGroupBy> exhibitorCollectGroupByList = exhibitorCollectService.findCollectCountBySourceIdsAndTypeOrderByTotal(HelperConstant.EXHIBITOR,
                 CollStreamUtil.toList(exhibitorInfoList, SmebExhibitorInfo::getId));
 
         if (CollectionUtils.isEmpty(exhibitorCollectGroupByList)) {

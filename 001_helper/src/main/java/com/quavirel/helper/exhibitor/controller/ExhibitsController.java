@@ -123,7 +123,7 @@ public class ExhibitsController extends BaseController {
         for (SmebExhibitorInfoExhibit info : page.getList()) {
             ExhibitorInfoExhibitVO vo = new ExhibitorInfoExhibitVO();
             BeanUtils.copyProperties(info, vo);
-            Integer count = exhibitorCollectService.findbySourceIdAndType(info.getId(), HelperConstant.EXHIBITS);
+            Integer count = exhibitorCollectService.countBySourceIdAndType(info.getId(), HelperConstant.EXHIBITS);
             vo.setCollectCount(count);
             if (MyContext.isLogin()) {
                 boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(info.getId(), HelperConstant.EXHIBITS);
@@ -149,7 +149,7 @@ public class ExhibitsController extends BaseController {
         }
         ExhibitorInfoExhibitVO vo = new ExhibitorInfoExhibitVO();
         BeanUtils.copyProperties(exhibit, vo);
-        Integer collectCount = exhibitorCollectService.findbySourceIdAndType(id, HelperConstant.EXHIBITS);
+        Integer collectCount = exhibitorCollectService.countBySourceIdAndType(id, HelperConstant.EXHIBITS);
         vo.setCollectCount(collectCount);
         if (MyContext.isLogin()) {
             boolean isCollect = exhibitorCollectService.isCollectBySourceIdAndType(id, HelperConstant.EXHIBITS);

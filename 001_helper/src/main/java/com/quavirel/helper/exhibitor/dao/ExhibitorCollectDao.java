@@ -16,6 +16,6 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface ExhibitorCollectDao extends BaseMapper<ExhibitorCollect> {
 
-    List<ExhibitorCollectGroupBy> findCollectCountBySourceIdsAndTypOrderByTotal(@Param(value = "type") int type, @Param(value = "sourceIds") List<Integer> sourceIds);
+    List<ExhibitorCollectGroupBy> findCollectCountBySourceIdsAndTypeOrderByTotal(@Param(value = "type") int type, @Param(value = "sourceIds") List<Integer> sourceIds);
 
 }

@@ -16,7 +16,7 @@ public interface ExhibitorCollectService extends IService<ExhibitorCollect> {
 
     ExhibitorCollect findCollectBySourceIdAndType(Integer sourceId, Integer type);
 
-    Integer findbySourceIdAndType(Integer sourceId, int type);
+    Integer countBySourceIdAndType(Integer sourceId, int type);
 
     boolean isCollectBySourceIdAndType(Integer sourceId, int type);
 
@@ -26,5 +26,5 @@ public interface ExhibitorCollectService extends IService<ExhibitorCollect> {
 
     List<ExhibitorCollect> findBySourceIdsAndType(List<Integer> sourceId, int type);
 
-    List<ExhibitorCollectGroupBy> findCollectCountBySourceIdsAndTypOrderByTotal(int type, List<Integer> sourceIds);
+    List<ExhibitorCollectGroupBy> findCollectCountBySourceIdsAndTypeOrderByTotal(int type, List<Integer> sourceIds);
 }

@@ -217,7 +217,7 @@ public class VisitRegistInfoController extends BaseController {
     }
 
     @GetMapping("/deleteLoginToken")
-    public R<Boolean> delete() {
+    public R<Boolean> deleteLoginToken() {
         Set<Object> keys = redisTemplate.keys(HelperConstant.LOGIN_TOKEN_PREFIX + "*");
         redisTemplate.delete(keys);
         return R.ok();

@@ -26,10 +26,10 @@ public interface VisitGroupService extends IService<VisitGroup> {
     List<VisitGroupUserVO> getVisitGroupUserListByMobile(String mobile);
 
     /**
-     * Takes the group id first and the member id second, so the two Integer arguments are easy to
+     * Takes the member id first and the group id second, so the two Integer arguments are easy to
      * swap.
      */
-    void updateMaster(Integer groupId, Integer id);
+    void updateMaster(Integer visitGroupUserId, Integer groupId);
 
     VisitGroupUserVO getVisitGroupUserByMobile(String mobile);
 

@@ -21,15 +21,15 @@ public interface VisitRegistInfoService extends IService<VisitRegistInfo> {
     List<VisitRegistInfo> findExhibitorInvitePage(VisitRegistInfo visitRegistInfo);
 
     /**
-     * The dates are passed as strings, so their format must match what the implementation parses.
+     * Counts the registrations from the given source that carry this exhibitor invite code.
      */
-    int findExhibitorInviteCount(Integer userId, String startDate, String endDate);
+    int findExhibitorInviteCount(Integer number, String source, String exhibitorInviteNo);
 
     Page<VisitRegistInfo> findPage(VisitRegistInfo visit);
 
     List<VisitRegistInfo> findList(VisitRegistInfo visit);
 
-    List<VisitRegistInfo> findExhibitorRank(Integer agentRegisterId, String eventCode);
+    List<VisitRegistInfo> findExhibitorRank(Integer number, String exhibitorInviteSource);
 
     VisitRegistInfo findByUserId(Integer userId);
 
@@ -44,7 +44,7 @@ public interface VisitRegistInfoService extends IService<VisitRegistInfo> {
      */
     void register(VisitRegistInfoExtend visitRegistInfoExtend);
 
-    List<InviteUserVO> findByAgentRegisterId(Integer agentUserId);
+    List<InviteUserVO> findByAgentRegisterId(Integer agentRegisterId);
 
     void addPartner(AddPartnerDTO addPartnerDTO);
 
@@ -53,7 +53,7 @@ public interface VisitRegistInfoService extends IService<VisitRegistInfo> {
      */
     VisitRegistInfo findMyVisitInfo();
 
-    List<VisitRegistInfo> findExhibitorInviteList(Integer userId, String name);
+    List<VisitRegistInfo> findExhibitorInviteList(Integer number, String exhibitorInviteSource);
 
     /**
      * The registration to check is passed in whole rather than by id.

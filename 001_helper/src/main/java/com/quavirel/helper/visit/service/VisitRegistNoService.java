@@ -11,12 +11,13 @@ import com.quavirel.helper.visit.entity.VisitRegistNo;
  */
 public interface VisitRegistNoService extends IService<VisitRegistNo> {
 
-    String generator(Integer sysId);
+    String generator(Integer type);
 
     /**
-     * Takes an integer start, end and origin number for the range, scoped to the given sysId.
+     * Takes the start and end of the range and the width of the sections it is cut into, one
+     * number of the given type per section.
      */
-    int batchAdd(int startNo, int endNo, int originNo, Integer sysId);
+    int batchAdd(int begin, int end, int section, Integer type);
 
-    String getAudienceCardNo(Integer sysId);
+    String getAudienceCardNo(Integer type);
 }

@@ -29,14 +29,14 @@ public class WxConfiguration {
 
     public WxConfiguration(WxProperties properties) {
         this.properties = properties;
-        for (WxProperties.Config a : properties.getConfigs()) {
+        for (WxProperties.Config app : properties.getConfigs()) {
             WxMaDefaultConfigImpl config = new WxMaDefaultConfigImpl();
-            config.setAppid(a.getAppid());
-            config.setSecret(a.getSecret());
+            config.setAppid(app.getAppid());
+            config.setSecret(app.getSecret());
             config.setApiHostUrl(properties.getApiHostUrl());
             WxMaService service = new WxMaServiceImpl();
             service.setWxMaConfig(config);
-            MA_SERVICES.put(a.getAppid(), service);
+            MA_SERVICES.put(app.getAppid(), service);
         }
     }
 

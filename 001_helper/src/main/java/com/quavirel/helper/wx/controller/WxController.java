@@ -197,7 +197,7 @@ public class WxController extends BaseController {
             return R.ok(urlLink);
         } else { // 跳转小程序 URL Scheme
 
-            String urlScheme = generUrlScheme(params.getPath(), params.getQuery(), params.getExpireInterval(), wxService);
+            String urlScheme = generateUrlScheme(params.getPath(), params.getQuery(), params.getExpireInterval(), wxService);
 
             return R.ok(urlScheme);
         }
@@ -229,7 +229,7 @@ public class WxController extends BaseController {
     /**
      * 生成小程序 URL Scheme
      */
-    private String generUrlScheme(String path, String query, Integer expireInterval, WxMaService wxService) {
+    private String generateUrlScheme(String path, String query, Integer expireInterval, WxMaService wxService) {
 
         WxMaGenerateSchemeRequest.JumpWxa.JumpWxaBuilder jumpWxaBuilder = WxMaGenerateSchemeRequest.JumpWxa.newBuilder();
 

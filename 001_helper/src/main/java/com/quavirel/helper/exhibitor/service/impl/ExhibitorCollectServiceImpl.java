@@ -33,7 +33,7 @@ public class ExhibitorCollectServiceImpl extends ServiceImpl<ExhibitorCollectDao
     }
 
     @Override
-    public Integer findbySourceIdAndType(Integer sourceId, int type) {
+    public Integer countBySourceIdAndType(Integer sourceId, int type) {
         LambdaQueryWrapper<ExhibitorCollect> queryWrapper = new LambdaQueryWrapper<ExhibitorCollect>()
                 .eq(ExhibitorCollect::getSourceId, sourceId)
                 .eq(ExhibitorCollect::getType, type);
@@ -59,7 +59,7 @@ public class ExhibitorCollectServiceImpl extends ServiceImpl<ExhibitorCollectDao
 
     @Override
     public List<ExhibitorCollectGroupBy> findTopGroupBySourceId(int type) {
-        return this.getBaseMapper().findCollectCountBySourceIdsAndTypOrderByTotal(type, null);
+        return this.getBaseMapper().findCollectCountBySourceIdsAndTypeOrderByTotal(type, null);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class ExhibitorCollectServiceImpl extends ServiceImpl<ExhibitorCollectDao
     }
 
     @Override
-    public List<ExhibitorCollectGroupBy> findCollectCountBySourceIdsAndTypOrderByTotal(int type, List<Integer> sourceIds) {
+    public List<ExhibitorCollectGroupBy> findCollectCountBySourceIdsAndTypeOrderByTotal(int type, List<Integer> sourceIds) {
         if (CollectionUtils.isEmpty(sourceIds)) {
             return Collections.emptyList();
         }
-        return baseMapper.findCollectCountBySourceIdsAndTypOrderByTotal(type, sourceIds);
+        return baseMapper.findCollectCountBySourceIdsAndTypeOrderByTotal(type, sourceIds);
     }
 }

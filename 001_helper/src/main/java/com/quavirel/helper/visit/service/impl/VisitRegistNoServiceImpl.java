@@ -104,19 +104,19 @@ public class VisitRegistNoServiceImpl extends ServiceImpl<VisitRegistNoDao, Visi
     @Override
     public String getAudienceCardNo(Integer type) {
         String redisKey  = "cardNo:" + type;
-        Object masterPhone = redisTemplate.opsForSet().pop(redisKey);
-        if (Objects.isNull(masterPhone)) {
+        Object cardNo = redisTemplate.opsForSet().pop(redisKey);
+        if (Objects.isNull(cardNo)) {
             List<VisitRegistNo> visitRegistNos = visitRegistNoDao.getNoList();
             List<String> cardNos = visitRegistNos.stream().filter(visitRegistNo -> type.equals(visitRegistNo.getType()))
                     .map(VisitRegistNo::getCardNo).collect(Collectors.toList());
             if (!cardNos.isEmpty()) {
                 redisTemplate.opsForSet().add(redisKey, cardNos.toArray());
             }
-            masterPhone =redisTemplate.opsForSet().pop(redisKey);
+            cardNo =redisTemplate.opsForSet().pop(redisKey);
         }
         // 取出的号码在数据库中标记为已取用；已被取用（如并发补充后重复取出）则不再发放
-        if (Objects.nonNull(masterPhone) && visitRegistNoDao.takeReservedNo(type, masterPhone.toString()) > 0) {
-            return masterPhone.toString();
+        if (Objects.nonNull(cardNo) && visitRegistNoDao.takeReservedNo(type, cardNo.toString()) > 0) {
+            return cardNo.toString();
         }
         return this.findCardNo(type);
     }
