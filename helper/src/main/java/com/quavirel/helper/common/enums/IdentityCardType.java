@@ -25,8 +25,8 @@ public enum IdentityCardType {
         return desc;
     }
 
-    IdentityCardType(final int code, final String desc) {
-        this.type = code;
+    IdentityCardType(final int type, final String desc) {
+        this.type = type;
         this.desc = desc;
     }
 }
